@@ -1,0 +1,7 @@
+/*
+ * Declares no fields or methods, so instances carry nothing beyond their type.
+ */
+package com.lorrera.event;
+
+public class RnPageEvent {
+}

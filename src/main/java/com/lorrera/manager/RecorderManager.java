@@ -1,0 +1,167 @@
+/*
+ * Drives a CameraX preview and video recording from the front camera into one fixed cache file.
+ * Calls must come in order: bindView supplies the PreviewView, then startCamera binds the preview
+ * and VideoCapture use cases inside a callback that runs later on the main thread. Only after that
+ * callback can takeVideo and stopTakeVideo use videoCapture. recycle shuts down the executor,
+ * stops any recording and unbinds the camera, and each of these steps is skipped if startCamera
+ * never got that far.
+ */
+package com.lorrera.manager;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.VideoCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.altelin.Ktx;
+import com.xujl.fastlib.utils.ConfigManager;
+import com.xujl.task.RxExecutor;
+import com.xujl.task.Task;
+import com.lorrera.consts.FileConst;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RecorderManager {
+    private ExecutorService cameraExecutor;
+    /**
+     * Fixed to the front camera; set a different selector before startCamera to record from
+     * another lens.
+     */
+    private CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
+    private PreviewView viewFinder;
+    private Preview preview;
+    private VideoCapture videoCapture;
+    private ProcessCameraProvider cameraProvider;
+    private Camera camera;
+    /**
+     * Every takeVideo writes to this same path, so a saved video must be copied or used before the
+     * next recording if it is still needed.
+     */
+    private String videoPath = FileConst.RECORD + "cache_record.mp4";
+
+    public void init() {
+    }
+
+    public void bindView(PreviewView viewFinder) {
+        this.viewFinder = viewFinder;
+    }
+
+    @SuppressLint("MissingPermission")
+    public void startCamera(final LifecycleOwner lifecycle) {
+        cameraExecutor = Executors.newSingleThreadExecutor();
+        // Looking up the provider is asynchronous; the listener below runs on the main executor
+        // once the future completes.
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(ConfigManager.getInstance().getContext());
+        cameraProviderFuture.addListener(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Used to bind the lifecycle of cameras to the lifecycle owner
+                    cameraProvider = cameraProviderFuture.get();
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // Preview
+                preview = new Preview.Builder()
+                        .build();
+
+                // Needs viewFinder from bindView; without it this line throws a
+                // NullPointerException inside the callback.
+                preview.setSurfaceProvider(viewFinder.getSurfaceProvider());
+                // A new instance is built on every startCamera, replacing the videoCapture that
+                // takeVideo uses; unbindAll below clears earlier use cases so binding to the
+                // lifecycle again does not conflict.
+                videoCapture = new VideoCapture.Builder().build();
+
+                // Unbind use cases before rebinding
+                cameraProvider.unbindAll();
+                // Bind use cases to camera
+                camera = cameraProvider.bindToLifecycle(lifecycle, cameraSelector, preview, videoCapture);
+                initCameraListener();
+            }
+        }, ContextCompat.getMainExecutor(ConfigManager.getInstance().getContext()));
+    }
+
+
+    public void takeVideo(VideoCapture.OnVideoSavedCallback callback) {
+        File videoFile = new File(videoPath);
+        // Without RECORD_AUDIO permission this returns silently and the callback is never called,
+        // so callers need to check the permission first.
+        if (ActivityCompat.checkSelfPermission(Ktx.app, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        VideoCapture.OutputFileOptions outputFileOptions = new VideoCapture.OutputFileOptions.Builder(videoFile).build();
+        // CameraX reports on a new single-thread executor; both outcomes are posted back to the UI
+        // thread through RxExecutor so the callback can touch views.
+        videoCapture.startRecording(outputFileOptions, Executors.newSingleThreadExecutor(), new VideoCapture.OnVideoSavedCallback() {
+            @Override
+            public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
+                RxExecutor.getInstance().executeUiTask(new Task() {
+                    @Override
+                    public void onlyRunUiTask() {
+                        super.onlyRunUiTask();
+                        // A null callback is allowed; the result is then simply dropped.
+                        if (callback != null) {
+                            callback.onVideoSaved(outputFileResults);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int videoCaptureError, String message, Throwable cause) {
+                RxExecutor.getInstance().executeUiTask(new Task() {
+                    @Override
+                    public void onlyRunUiTask() {
+                        super.onlyRunUiTask();
+                        if (callback != null) {
+                            callback.onError(videoCaptureError, message, cause);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void stopTakeVideo() {
+        // Needs videoCapture from startCamera; the saved file or error arrives through takeVideo's
+        // callback, not here.
+        videoCapture.stopRecording();
+    }
+
+    private void initCameraListener() {
+    }
+
+    /**
+     * 资源释放
+     */
+    public void recycle() {
+        if (cameraExecutor != null) {
+            cameraExecutor.shutdown();
+        }
+        // Guarded because videoCapture stays null until startCamera's callback has run.
+        if (videoCapture != null) {
+            stopTakeVideo();
+        }
+        // Unbinding stops preview and capture even while the lifecycle owner is still active, and
+        // lets a later startCamera bind again.
+        if (cameraProvider != null) {
+            cameraProvider.unbindAll();
+        }
+    }
+}
