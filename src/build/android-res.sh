@@ -2,7 +2,7 @@
 # Android side of the Maven build, run at generate-sources:
 # 1. unpacks the AARs that maven-dependency-plugin copied to target/aars/{main,test} and puts their classes
 #    (classes.jar and libs/*.jar) into target/classes or target/test-classes, where every compiler and surefire see them;
-# 2. copies each main AAR's res/ with the three rewrites that Debian's aapt (v1) needs;
+# 2. copies each main AAR's res/ and react-native-splash-screen's res/ with the three rewrites that Debian's aapt (v1) needs;
 # 3. compiles src/main/res with them against the framework resources into target/app-res.apk and final R classes
 #    for the app, the two other app packages the code names, and every library package.
 # Usage: android-res.sh <basedir> <build directory> <framework-res.apk>
@@ -38,6 +38,14 @@ for scope in main test; do
     fi
   done
 done
+
+# react-native-splash-screen's res from npm (package.json): its values/refs.xml aliases layout/launch_screen to
+# itself so that the library builds without an app; aapt v1 takes it for a second launch_screen next to the app's.
+splash=$target/aar-res/react-native-splash-screen
+cp -r "$base/node_modules/react-native-splash-screen/android/src/main/res" "$splash"
+rm "$splash/values/refs.xml"
+res_args+=(-S "$splash")
+packages="$packages:org.devio.rn.splashscreen"
 
 # aapt2-only constructs that aapt v1 rejects: <id name=".."/> items, formats on redefined android: attrs,
 # and ids referenced in a layout before they are defined.
