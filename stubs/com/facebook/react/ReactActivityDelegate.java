@@ -1,7 +1,8 @@
 /*
  * Stand-in for React Native's ReactActivityDelegate, written from the host activity's needs.
- * onCreate (or loadApp) puts a ReactRootView with the component as the activity's content; the lifecycle, back,
- * new intents and activity results are handed to the application's instance manager.
+ * onCreate (or loadApp) puts a ReactRootView with the component as the activity's content; the
+ * lifecycle, back, new intents and activity results are handed to the application's instance
+ * manager.
  */
 package com.facebook.react;
 
