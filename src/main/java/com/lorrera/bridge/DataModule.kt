@@ -212,7 +212,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
             // block has returned the filtered list.
             GlobalScope.launch(Dispatchers.Main) {
                 val data = withContext(Dispatchers.IO) {
-                    val data = waterDB.waterDao().all
+                    val data = waterDB.waterDao().getAll()
                     //检查图片视频文件是否存在，已删除的数据去掉
                     for (i in data.size - 1 downTo 0) {
                         val listBean = data[i]
