@@ -29,7 +29,7 @@ import com.altelin.calendar.CalendarSelectDialog
 import com.altelin.calendar.DateSelectUtils
 import com.altelin.download.FileSaveUtils
 import com.altelin.download.ImageSaveUtils
-import com.altelin.download.UpdateService
+import com.lorrera.service.UpdateService
 import com.altelin.ext.toJson
 import com.altelin.lifecycle.KtxActivityManger
 import com.altelin.maplib.MapManager

@@ -52,6 +52,19 @@ public class UpdateService extends Service {
         return null;
     }
 
+    /**
+     * Starts this service downloading the APK at url. content (the update notes) and isMust ride
+     * along as extras; onStartCommand reads command and url.
+     */
+    public static Intent getUpdateIntent(Context context, String url, String content, boolean isMust) {
+        Intent intent = new Intent(context, UpdateService.class);
+        intent.putExtra("command", COMMAND_DOWNLOAD);
+        intent.putExtra("url", url);
+        intent.putExtra("content", content);
+        intent.putExtra("isMust", isMust);
+        return intent;
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogS.d(TAG, "onStartCommand");
