@@ -28,6 +28,7 @@ import com.fm.openinstall.model.AppData;
 import com.altelin.image.ChooseImageUtils;
 import com.altelin.maplib.MapManager;
 import com.altelin.paylib.PayCallback;
+import com.altelin.paylib.PayManager;
 import com.altelin.paylib.PayResult;
 import com.altelin.utils.PermissionManger;
 import com.xujl.fastlib.base.BaseView;
@@ -282,7 +283,7 @@ public class MainActivityControl extends BaseRNActivity implements
     
     @Subscribe
     public void onPayEvent(PayEvent event){
-        event.getPayType();
+        PayManager.pay(this, event.getPayType(), event.getPayData(), this);
     }
     /**
      * The version check itself starts in permissionsComplete once the CHECK_VERSION group is
