@@ -41,7 +41,7 @@ class CameraBtnView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         paint.color = Color.argb(process, 255, 255, 255)
         // The outer circle fills the view's width, and the opaque inner circle covers 75 percent

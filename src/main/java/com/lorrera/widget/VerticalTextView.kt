@@ -53,7 +53,7 @@ class VerticalTextView : androidx.appcompat.widget.AppCompatTextView {
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         Log.i(TAG, "width:$width/height:${height}")
         // The running y offset at which the next segment starts.
         var toy = 0f
