@@ -1,0 +1,191 @@
+package com.lorrera.utils.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+
+import androidx.core.content.pm.PackageInfoCompat;
+
+import com.xujl.fastlib.http.NetworkManager;
+import com.lorrera.R;
+import com.lorrera.http.ApiService;
+import com.lorrera.service.UpdateService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import apiserver.ApiServer;
+
+/**
+ * VersionHelper against the local API server of stubs/apiserver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VersionHelperTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ApiServer server;
+    private Activity activity;
+    private final List<String> calls = new ArrayList<>();
+    private final VersionHelper.VersionCheckCallback callback = new VersionHelper.VersionCheckCallback() {
+        @Override
+        public void onVersionPass() {
+            calls.add("pass");
+        }
+
+        @Override
+        public void versionIsNew() {
+            calls.add("new");
+        }
+
+        @Override
+        public void onVersionRefuse() {
+            calls.add("refuse");
+        }
+
+        @Override
+        public void onVersionFail() {
+            calls.add("fail");
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndConfirmDownloadsItsFile() throws Exception {
+        startServer(installedVersion() + 1);
+
+        VersionHelper.newInstance(activity).checkVersion(callback, true);
+        waitForCall();
+
+        assertEquals(List.of("new"), calls);
+        View window = findWindow();
+        assertNotNull(window);
+        find(window, R.id.tv_confirm).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertEquals(server.getUrl() + ApiService.DOWNLOAD_URL + "app-release-1.1.0", download.getStringExtra("url"));
+    }
+
+    @Test
+    public void sameVersionPasses() throws Exception {
+        startServer(installedVersion());
+
+        VersionHelper.newInstance(activity).checkVersion(callback, false);
+        waitForCall();
+
+        assertEquals(List.of("pass"), calls);
+    }
+
+    @Test
+    public void serverDownFails() throws Exception {
+        startServer(installedVersion() + 1);
+        server.stop();
+        server = null;
+
+        VersionHelper.newInstance(activity).checkVersion(callback, false);
+        waitForCall();
+
+        assertEquals(List.of("fail"), calls);
+    }
+
+    private long installedVersion() throws Exception {
+        return PackageInfoCompat.getLongVersionCode(
+                activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0));
+    }
+
+    /**
+     * The server's own settings with versionNum replaced; it answers on a free port that
+     * NetworkManager is pointed at.
+     */
+    private void startServer(long versionNum) throws Exception {
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream(ApiServer.DEFAULT_SETTINGS)) {
+            settings.load(in);
+        }
+        settings.setProperty("versionNum", String.valueOf(versionNum));
+        settings.setProperty("apkFile", new File("stubs/apiserver", settings.getProperty("apkFile")).getAbsolutePath());
+        File file = folder.newFile("apiserver.properties");
+        try (OutputStream out = new FileOutputStream(file)) {
+            settings.store(out, null);
+        }
+        server = ApiServer.start(0, Paths.get(file.getPath()));
+        NetworkManager.getInstance().setDefaultUrl(server.getUrl());
+    }
+
+    /**
+     * The request runs on an IO thread and answers on the main looper.
+     */
+    private void waitForCall() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (calls.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The shown window that holds window_update_info's button row.
+     */
+    private View findWindow() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = find(root, R.id.ll_btn);
+            if (found != null && found.isShown()) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
