@@ -28,6 +28,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.soloader.SoLoader;
+import com.altelin.Ktx;
 import com.altelin.paylib.PayConfig;
 import com.xujl.fastlib.base.BaseConfig;
 import com.xujl.fastlib.http.NetworkManager;
@@ -36,6 +37,7 @@ import com.xujl.fastlib.utils.LogS;
 import com.xujl.fastlib.utils.SpHelper;
 import com.lorrera.bridge.RNReactPackage;
 import com.lorrera.manager.DebugManager;
+import com.lorrera.signaturecapture.RSSignatureCapturePackage;
 import com.lorrera.utils.CrashHandler;
 
 import java.util.List;
@@ -57,6 +59,7 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
   @Override
   public void onCreate() {
     super.onCreate();
+    Ktx.init(this);
     // 使用默认配置，使应用内文字不随系统字体大小变化
     Resources res = super.getResources();
     // setToDefaults resets every configuration field, not only the font scale, before the update
@@ -147,6 +150,7 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
           // Packages that cannot be autolinked are added manually here
           LogS.i(TAG,"getPackages");
           packages.add(new RNReactPackage());
+          packages.add(new RSSignatureCapturePackage());
           return packages;
         }
         

@@ -363,7 +363,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
         val activity = KtxActivityManger.currentActivity
         if (activity != null) {
             val dialog = CalendarSelectDialog(activity, paramsMap)
-            dialog.setListener(object : CalendarSelectDialog.SelectCalendarListener {
+            dialog.listener = (object : CalendarSelectDialog.SelectCalendarListener {
                 // JS receives {startDate, endDate}; the listener's end argument is exposed as
                 // endDate.
                 override fun selectDate(startDate: String, end: String) {

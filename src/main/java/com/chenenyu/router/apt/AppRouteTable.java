@@ -7,7 +7,7 @@ package com.chenenyu.router.apt;
 import com.chenenyu.router.template.RouteTable;
 import com.lorrera.ui.map.control.ChooseAddressActivityControl;
 import com.lorrera.ui.map.control.OrderNaviActivity;
-import com.lorrera.ui.rn.RnCommonActivityControl;
+import com.lorrera.ui.common.control.CommonWebActivityControl;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ public class AppRouteTable implements RouteTable {
     public void handle(Map<String, Class<?>> map) {
         map.put("app/goods/choose_address", ChooseAddressActivityControl.class);
         map.put("ROUTE_ORDER_NAVI", OrderNaviActivity.class);
-        map.put("app/common", RnCommonActivityControl.class);
+        map.put("app/common", CommonWebActivityControl.class);
     }
 }

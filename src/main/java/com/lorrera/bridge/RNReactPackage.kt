@@ -1,0 +1,35 @@
+/*
+ * The app's own React Native package: creates the native modules, hands them to RNModuleManager
+ * so native code can find them, and creates the native view managers.
+ */
+package com.lorrera.bridge
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+import com.lorrera.manager.RNModuleManager
+import com.lorrera.widget.QRCodeViewManager
+
+class RNReactPackage : ReactPackage {
+
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        val modules = mutableListOf<NativeModule>(
+            DataModule(reactContext),
+            MapModule(reactContext),
+            PayModule(reactContext),
+            QrCodeModule(reactContext),
+            RNBridgeModule(reactContext)
+        )
+        RNModuleManager.getInstance().initAdd(modules)
+        return modules
+    }
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*>> {
+        return mutableListOf<ViewManager<*>>(
+            // MapViewManager, WaterCameraViewManager, RecordVideoViewManager and
+            // CertiCameraViewManger go here as their files come into the build.
+            QRCodeViewManager()
+        )
+    }
+}
