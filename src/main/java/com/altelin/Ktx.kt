@@ -17,6 +17,6 @@ object Ktx {
     @JvmStatic
     fun init(application: Application) {
         app = application
-        application.registerActivityLifecycleCallbacks(KtxActivityManger)
+        KtxActivityManger.register(application)
     }
 }

@@ -26,6 +26,14 @@ object KtxActivityManger : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun getCurrentActivity(): Activity? = currentActivity
 
+    /**
+     * Starts tracking for this Application: the stack begins empty when the app starts.
+     */
+    fun register(application: Application) {
+        activities.clear()
+        application.registerActivityLifecycleCallbacks(this)
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
     }

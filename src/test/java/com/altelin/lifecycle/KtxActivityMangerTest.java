@@ -5,13 +5,10 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
-import com.altelin.Ktx;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +16,6 @@ public class KtxActivityMangerTest {
 
     @Test
     public void firstIsTheBottomActivityAndCurrentTheTop() {
-        Ktx.init(RuntimeEnvironment.getApplication());
         ActivityController<Activity> bottom = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> top = Robolectric.buildActivity(Activity.class).setup();
         assertSame(bottom.get(), KtxActivityManger.getFirstActivity());
