@@ -5,13 +5,11 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
-import com.altelin.Ktx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +17,10 @@ public class KtxActivityMangerTest {
 
     @Test
     public void firstIsTheBottomActivityAndCurrentTheTop() {
-        Ktx.init(RuntimeEnvironment.getApplication());
+        // The Application has run Ktx.init; activities earlier tests left open went with their process.
+        while (KtxActivityManger.getFirstActivity() != null) {
+            KtxActivityManger.INSTANCE.onActivityDestroyed(KtxActivityManger.getFirstActivity());
+        }
         ActivityController<Activity> bottom = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> top = Robolectric.buildActivity(Activity.class).setup();
         assertSame(bottom.get(), KtxActivityManger.getFirstActivity());

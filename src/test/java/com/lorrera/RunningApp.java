@@ -1,0 +1,78 @@
+/*
+ * Base of the tests that run through the started app: the launcher activity is created as Android
+ * creates it (MainApplication from the manifest), its component loads the packages, and the tests
+ * take modules from RNModuleManager as JS reaches them. Events sent to JS are kept in events.
+ */
+package com.lorrera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.altelin.lifecycle.KtxActivityManger;
+import com.lorrera.manager.RNModuleManager;
+import com.xujl.fastlib.base.BaseModule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+public abstract class RunningApp {
+    private ActivityController<MainActivityControl> controller;
+    protected MainActivityControl activity;
+    /**
+     * "name data" of every event sent to JS since the app started.
+     */
+    protected final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startApp() {
+        // A fresh process: activities earlier tests left open are not on the stack.
+        while (KtxActivityManger.getFirstActivity() != null) {
+            KtxActivityManger.INSTANCE.onActivityDestroyed(KtxActivityManger.getFirstActivity());
+        }
+        controller = Robolectric.buildActivity(MainActivityControl.class).setup();
+        activity = controller.get();
+        idle();
+        module(com.lorrera.bridge.DataModule.class).getContext()
+                .addDeviceEventListener((name, data) -> events.add(name + " " + data));
+    }
+
+    /**
+     * The activity is closed so that it leaves EventBus before the next test's app starts.
+     */
+    @After
+    public void closeApp() {
+        controller.pause().stop().destroy();
+    }
+
+    protected static <T extends BaseModule> T module(Class<T> cls) {
+        return RNModuleManager.getInstance().getModule(cls);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until done holds (work on IO threads answers there), for up to 5 s.
+     */
+    protected static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+}
