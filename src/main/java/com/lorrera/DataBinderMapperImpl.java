@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorrera.databinding.ActivityChooseAddressBindingImpl;
 import com.lorrera.databinding.ActivityCommonWebBindingImpl;
+import com.lorrera.databinding.ActivityOrderMapNaviBindingImpl;
 import com.lorrera.databinding.FragmentHomeBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -44,6 +45,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityCommonWebBindingImpl(component, view);
                 }
                 break;
+            case R.layout.activity_order_map_navi:
+                if ("layout/activity_order_map_navi_0".equals(tag)) {
+                    return new ActivityOrderMapNaviBindingImpl(component, view);
+                }
+                break;
             case R.layout.fragment_home:
                 if ("layout/fragment_home_0".equals(tag)) {
                     return new FragmentHomeBindingImpl(component, view);
@@ -71,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_choose_address;
             case "layout/activity_common_web_0":
                 return R.layout.activity_common_web;
+            case "layout/activity_order_map_navi_0":
+                return R.layout.activity_order_map_navi;
             case "layout/fragment_home_0":
                 return R.layout.fragment_home;
             default:
