@@ -282,7 +282,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         if (induceList.size > 1) {
             val induceData = induceList.get(0)
             induceData?.also {
-                when (it.isNeedPlay(AMapUtils.calculateLineDistance(it.pointData, lng))) {
+                when (it.isNeedPlay(AMapUtils.calculateLineDistance(it.getPointData(), lng))) {
                     // return@also only leaves this block, so the second-entry check still runs.
                     NaviInduceData.PlayLevel.PLAY_NOT_QUALIFIED -> return@also
                     NaviInduceData.PlayLevel.PLAY_COMPLETE -> induceList.remove(it)
@@ -293,7 +293,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         if (induceList.size > 2) {
             val induceData = induceList.get(1)
             induceData?.also {
-                when (it.isNeedPlay(AMapUtils.calculateLineDistance(it.pointData, lng))) {
+                when (it.isNeedPlay(AMapUtils.calculateLineDistance(it.getPointData(), lng))) {
                     NaviInduceData.PlayLevel.PLAY_NOT_QUALIFIED -> return@also
                     NaviInduceData.PlayLevel.PLAY_COMPLETE -> induceList.remove(it)
                     NaviInduceData.PlayLevel.PLAY_SOUND -> SpeechManager.getInstance().playText(it.action)
