@@ -1,0 +1,100 @@
+package com.lorrera.ui.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrera.R;
+import com.lorrera.ui.map.control.ChooseAddressActivityControl;
+import com.google.android.material.tabs.TabLayout;
+import com.lorrera.widget.AddressPickerView;
+import com.lorrera.window.CityChooseWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseAddressActivityControlTest {
+    private static final String ROUTE = "app/goods/choose_address?type=收货地址&province=浙江省&city=杭州市&area=拱墅区&lat=30.2741&lon=120.1551";
+
+    @Test
+    public void listsNearbySuggestsAndCommitsTheChosenPlaceToJs() throws Exception {
+        JsRoute js = new JsRoute();
+        ChooseAddressActivityControl screen = js.open(ROUTE, null, ChooseAddressActivityControl.class);
+        RecyclerView nearby = screen.findViewById(R.id.rv_nearby);
+        JsRoute.await(() -> nearby.getAdapter().getItemCount() > 0);
+        assertEquals("杭州市 拱墅区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("设置为收货地址", ((TextView) screen.findViewById(R.id.tv_commit)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.et_input)).setText("加油站");
+        RecyclerView hints = screen.findViewById(R.id.rv_hint);
+        JsRoute.await(() -> hints.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.state_hint).getVisibility());
+
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择一个地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        nearby.measure(0, 0);
+        nearby.layout(0, 0, 1000, 2000);
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertTrue(js.events.toString(), js.events.get(js.events.size() - 1).startsWith("map_position {"));
+        assertTrue(js.events.get(js.events.size() - 1).contains("\"city\":\"杭州市\""));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void cityWindowPicksAreaThroughItsTabsAndRecentres() throws Exception {
+        JsRoute js = new JsRoute();
+        ChooseAddressActivityControl screen = js.open(ROUTE, null, ChooseAddressActivityControl.class);
+        screen.findViewById(R.id.tv_city).performClick();
+        CityChooseWindow window = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mView"), "mCityChooseWindow");
+        AddressPickerView picker = window.getContentView().findViewById(R.id.apv);
+        RecyclerView list = picker.findViewById(R.id.rvList);
+        TabLayout tabs = picker.findViewById(R.id.tlTabLayout);
+
+        pick(list, "浙江省");
+        pick(list, "杭州市");
+        pick(list, "西湖区");
+        assertEquals("浙江省", tabs.getTabAt(0).getText());
+        assertEquals("杭州市", tabs.getTabAt(1).getText());
+        assertEquals("西湖区", tabs.getTabAt(2).getText());
+        assertEquals(3, tabs.getTabCount());
+
+        picker.findViewById(R.id.tvSure).performClick();
+        JsRoute.idle();
+        assertFalse(window.isShowing());
+        assertEquals("杭州市 西湖区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    /** Waits for the entry to be listed, then taps it. */
+    private static void pick(RecyclerView list, String name) throws Exception {
+        JsRoute.await(() -> position(list, name) >= 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        list.findViewHolderForAdapterPosition(position(list, name)).itemView.performClick();
+        JsRoute.idle();
+    }
+
+    private static int position(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.contentEquals(((TextView) holder.itemView).getText())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
