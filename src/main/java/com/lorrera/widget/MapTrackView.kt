@@ -28,13 +28,14 @@ import com.altelin.ext.GsonUtils
 import com.lorrera.R
 import com.lorrera.entity.TrackData
 import com.lorrera.entity.TrackPointData
-import kotlinx.android.synthetic.main.view_map_track.view.*
+import com.lorrera.databinding.ViewMapTrackBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MapTrackView : FrameLayout, LifecycleObserver {
+    private lateinit var mapView: com.amap.api.maps.MapView
     constructor(context: Context) : this(context, null)
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
     constructor(
@@ -44,7 +45,7 @@ class MapTrackView : FrameLayout, LifecycleObserver {
     ) : super(context, attrs, defStyleAttr) {
         // The map view comes from the inflated layout, so inflation must happen before initMap
         // touches it.
-        inflate(context, R.layout.view_map_track, this)
+        mapView = ViewMapTrackBinding.inflate(android.view.LayoutInflater.from(context), this, true).mapView
         initMap()
     }
 
@@ -97,7 +98,7 @@ class MapTrackView : FrameLayout, LifecycleObserver {
                 points.clear()
                 trackData?.forEach {
                     it.location ?: return@forEach
-                    LatLng(it.location.latitude, it.location.longitude).let {
+                    LatLng(it.location!!.latitude, it.location!!.longitude).let {
                         points.add(it)
                     }
                 }
@@ -250,7 +251,7 @@ class MapTrackView : FrameLayout, LifecycleObserver {
         pointsData?.forEach {
             it.location ?: return@forEach
             MarkerOptions().run {
-                position(LatLng(it.location.latitude, it.location.longitude))
+                position(LatLng(it.location!!.latitude, it.location!!.longitude))
                 draggable(false)
                 icon(
                     BitmapDescriptorFactory.fromBitmap(

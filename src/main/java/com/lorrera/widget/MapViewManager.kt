@@ -349,17 +349,17 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                         args.toArrayList()[0]!! as Map<String, Any>
                 if (param.containsKey("lineColor")) {
                     param["lineColor"]?.let { lineColor ->
-                        getMapTrackUtils(root)?.setLineCorlor(Color.parseColor(lineColor.toString()))
+                        getMapTrackUtils(root)?.lineCorlor = Color.parseColor(lineColor.toString())
                     }
                 }
                 if (param.containsKey("lineWidth")) {
                     param["lineWidth"]?.let { lineWidth ->
-                        getMapTrackUtils(root)?.setLineWidth(lineWidth.toString().toFloat())
+                        getMapTrackUtils(root)?.lineWidth = lineWidth.toString().toFloat()
                     }
                 }
                 if (param.containsKey("timeRate")) {
                     param["timeRate"]?.let { timeRate ->
-                        getMapTrackUtils(root)?.setTimeRate(timeRate.toString().toFloat())
+                        getMapTrackUtils(root)?.timeRate = timeRate.toString().toFloat()
                     }
                 }
                 // Each data field is serialized again to a JSON string for the helper; a missing
@@ -405,7 +405,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 if (prog.isNullOrEmpty()) {
                     (getMapTrackUtils(root) ?: return)
                             .startCarTrack((getMapTrackUtils(root)
-                                    ?: return).getProgress()
+                                    ?: return).progress
                             )
                 } else {
                     val f = prog.toFloat()
