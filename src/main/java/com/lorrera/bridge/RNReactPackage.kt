@@ -9,6 +9,7 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.lorrera.manager.RNModuleManager
+import com.lorrera.widget.MapViewManager
 import com.lorrera.widget.QRCodeViewManager
 
 class RNReactPackage : ReactPackage {
@@ -27,8 +28,9 @@ class RNReactPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*>> {
         return mutableListOf<ViewManager<*>>(
-            // MapViewManager, WaterCameraViewManager, RecordVideoViewManager and
-            // CertiCameraViewManger go here as their files come into the build.
+            // WaterCameraViewManager, RecordVideoViewManager and CertiCameraViewManger go here
+            // as their files come into the build.
+            MapViewManager(),
             QRCodeViewManager()
         )
     }
