@@ -10,6 +10,9 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.lorrera.manager.RNModuleManager
 import com.lorrera.widget.QRCodeViewManager
+import com.lorrera.widget.WaterCameraViewManager
+import com.lorrera.widget.recordvideo.RecordVideoViewManager
+import com.lorrera.widget.xmcarame.CertiCameraViewManger
 
 class RNReactPackage : ReactPackage {
 
@@ -27,9 +30,11 @@ class RNReactPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*>> {
         return mutableListOf<ViewManager<*>>(
-            // MapViewManager, WaterCameraViewManager, RecordVideoViewManager and
-            // CertiCameraViewManger go here as their files come into the build.
-            QRCodeViewManager()
+            // MapViewManager goes here as its file comes into the build.
+            QRCodeViewManager(),
+            WaterCameraViewManager(),
+            RecordVideoViewManager(),
+            CertiCameraViewManger()
         )
     }
 }

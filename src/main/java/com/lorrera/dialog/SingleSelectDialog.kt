@@ -13,16 +13,17 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import com.lorrera.R
-import kotlinx.android.synthetic.main.dialog_select_single.*
+import com.lorrera.databinding.DialogSelectSingleBinding
 
 //单列选择器
 class SingleSelectDialog(context: Context, var title: String? = "", var datas:List<String>):Dialog(context, R.style.CommonDialog) {
 
     var onSelectBlock: ((pos: String,index:Int) -> Unit)? = null
     var isLoop = true//是否可以循环滑动
+    private val binding by lazy { DialogSelectSingleBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_select_single)
+        setContentView(binding.root)
         window?.setGravity(Gravity.BOTTOM)
         window?.let {
             val lp: WindowManager.LayoutParams = it.attributes
@@ -40,7 +41,7 @@ class SingleSelectDialog(context: Context, var title: String? = "", var datas:Li
         super.dismiss()
     }
 
-    private fun initView(){
+    private fun initView() = with(binding) {
         // isLoop is only read here during onCreate, so changing it after the first show has no
         // effect.
         if (!isLoop) {
@@ -48,11 +49,11 @@ class SingleSelectDialog(context: Context, var title: String? = "", var datas:Li
         }
         loopView.setItems(datas)
         loopView.setTextColor(context.resources.getColor(R.color.color_2A64F4))
-        tv_title.text = title
-        tv_cancel.setOnClickListener {
+        tvTitle.text = title
+        tvCancel.setOnClickListener {
             dismiss()
         }
-        tv_confirm.setOnClickListener {
+        tvConfirm.setOnClickListener {
             // One selectedIndex picks both the string from datas and the index passed on, so the
             // two always describe the same item.
             onSelectBlock?.invoke(datas.get(loopView.selectedIndex),loopView.selectedIndex)

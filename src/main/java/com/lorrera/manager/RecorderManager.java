@@ -15,11 +15,16 @@ import android.content.pm.PackageManager;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
-import androidx.camera.core.VideoCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
+import androidx.camera.video.VideoRecordEvent;
 import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -43,7 +48,8 @@ public class RecorderManager {
     private CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
     private PreviewView viewFinder;
     private Preview preview;
-    private VideoCapture videoCapture;
+    private VideoCapture<Recorder> videoCapture;
+    private Recording recording;
     private ProcessCameraProvider cameraProvider;
     private Camera camera;
     /**
@@ -86,7 +92,7 @@ public class RecorderManager {
                 // A new instance is built on every startCamera, replacing the videoCapture that
                 // takeVideo uses; unbindAll below clears earlier use cases so binding to the
                 // lifecycle again does not conflict.
-                videoCapture = new VideoCapture.Builder().build();
+                videoCapture = VideoCapture.withOutput(new Recorder.Builder().build());
 
                 // Unbind use cases before rebinding
                 cameraProvider.unbindAll();
@@ -98,39 +104,26 @@ public class RecorderManager {
     }
 
 
-    public void takeVideo(VideoCapture.OnVideoSavedCallback callback) {
+    public void takeVideo(Consumer<VideoRecordEvent.Finalize> callback) {
         File videoFile = new File(videoPath);
         // Without RECORD_AUDIO permission this returns silently and the callback is never called,
         // so callers need to check the permission first.
         if (ActivityCompat.checkSelfPermission(Ktx.app, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        VideoCapture.OutputFileOptions outputFileOptions = new VideoCapture.OutputFileOptions.Builder(videoFile).build();
-        // CameraX reports on a new single-thread executor; both outcomes are posted back to the UI
-        // thread through RxExecutor so the callback can touch views.
-        videoCapture.startRecording(outputFileOptions, Executors.newSingleThreadExecutor(), new VideoCapture.OnVideoSavedCallback() {
-            @Override
-            public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
+        FileOutputOptions outputFileOptions = new FileOutputOptions.Builder(videoFile).build();
+        // CameraX reports on a new single-thread executor; the outcome (the Finalize event, saved
+        // or with its error) is posted back to the UI thread through RxExecutor so the callback can
+        // touch views.
+        recording = videoCapture.getOutput().prepareRecording(Ktx.app, outputFileOptions).withAudioEnabled().start(Executors.newSingleThreadExecutor(), event -> {
+            if (event instanceof VideoRecordEvent.Finalize) {
                 RxExecutor.getInstance().executeUiTask(new Task() {
                     @Override
                     public void onlyRunUiTask() {
                         super.onlyRunUiTask();
                         // A null callback is allowed; the result is then simply dropped.
                         if (callback != null) {
-                            callback.onVideoSaved(outputFileResults);
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int videoCaptureError, String message, Throwable cause) {
-                RxExecutor.getInstance().executeUiTask(new Task() {
-                    @Override
-                    public void onlyRunUiTask() {
-                        super.onlyRunUiTask();
-                        if (callback != null) {
-                            callback.onError(videoCaptureError, message, cause);
+                            callback.accept((VideoRecordEvent.Finalize) event);
                         }
                     }
                 });
@@ -141,7 +134,9 @@ public class RecorderManager {
     public void stopTakeVideo() {
         // Needs videoCapture from startCamera; the saved file or error arrives through takeVideo's
         // callback, not here.
-        videoCapture.stopRecording();
+        if (recording != null) {
+            recording.stop();
+        }
     }
 
     private void initCameraListener() {

@@ -25,7 +25,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.video.ActiveRecording
+import androidx.camera.video.Recording as ActiveRecording
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
@@ -274,7 +274,7 @@ class RecordVideoView @JvmOverloads constructor(
         //录制配置
         val recorder = Recorder.Builder()
             //标清
-            .setQualitySelector(QualitySelector.of(QualitySelector.QUALITY_SD))
+            .setQualitySelector(QualitySelector.from(androidx.camera.video.Quality.SD))
             .build()
         // Replaced on every bind; startRecording always uses the latest one.
         videoCapture = VideoCapture.withOutput(recorder)
@@ -320,13 +320,12 @@ class RecordVideoView @JvmOverloads constructor(
             .build()
         val recording = videoCapture.output
             .prepareRecording(context, mediaStoreOutput)
-            .withEventListener(mainThreadExecutor, captureListener)
 
         // 启用录音
         if (audioEnabled) recording.withAudioEnabled()
 
         // The returned handle is what stopRecord stops.
-        activeRecording= recording.start()
+        activeRecording= recording.start(mainThreadExecutor, captureListener)
         Log.i(TAG, "Recording started")
 
     }
