@@ -132,7 +132,7 @@ public class RecorderManager {
     }
 
     public void stopTakeVideo() {
-        // Needs videoCapture from startCamera; the saved file or error arrives through takeVideo's
+        // Stops the recording takeVideo started, if any; the saved file or error arrives through takeVideo's
         // callback, not here.
         if (recording != null) {
             recording.stop();

@@ -1,0 +1,256 @@
+package com.lorrera.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.altelin.maplib.MapManager;
+import com.beefe.picker.view.LoopView;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lorrera.R;
+import com.lorrera.bridge.DataModule;
+import com.lorrera.bridge.RNReactPackage;
+import com.lorrera.consts.RNEvent;
+import com.lorrera.db.waterdb.WaterDBKt;
+import com.lorrera.db.waterdb.WaterData;
+import com.lorrera.dialog.SingleSelectDialog;
+import com.lorrera.manager.RNModuleManager;
+import com.lorrera.manager.VideoPlayer;
+import com.lorrera.databinding.VideoPlayBinding;
+import com.xujl.fastlib.utils.AppManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraViewsTest.JpegCamera.class)
+public class CameraViewsTest {
+
+    /**
+     * Robolectric's camera, whose shutter hands over a 64x48 grey JPEG instead of no bytes.
+     */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    private final List<String[]> events = new ArrayList<>();
+    private Application app;
+    private ReactApplicationContext context;
+    private ThemedReactContext themed;
+    private DataModule dataModule;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getAppManager().addActivity(activity);
+        context = new ReactApplicationContext(app);
+        context.addDeviceEventListener((eventName, data) -> events.add(new String[]{eventName, String.valueOf(data)}));
+        dataModule = new DataModule(context);
+        RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(dataModule));
+        themed = new ThemedReactContext(context, activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ViewManager<View> manager(String name) {
+        for (ViewManager<?> manager : new RNReactPackage().createViewManagers(context)) {
+            if (manager.getName().equals(name)) {
+                return (ViewManager<View>) manager;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The surface comes up, as the window would create it, and the shutter is pressed. */
+    private static void shoot(View view) {
+        SurfaceView surface = view.findViewById(R.id.surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        idle();
+        view.findViewById(R.id.cameraBtn).performClick();
+        idle();
+    }
+
+    private String event(String name) {
+        for (String[] event : events) {
+            if (event[0].equals(name)) {
+                return event[1];
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static int frameRes(View view) {
+        return shadowOf(((ImageView) view.findViewById(R.id.imgv_frame)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void certiCameraShotIsSavedUprightAndSentWithCameraResult() {
+        ViewManager<View> manager = manager("CertiCameraView");
+        View view = manager.createView(themed);
+        activity.setContentView(view);
+        manager.updateProperty(view, "cameraType", "jsz");
+        assertEquals(R.drawable.imgv_certi_camera_jsz_frame, frameRes(view));
+
+        shoot(view);
+
+        String path = new Gson().fromJson(event(RNEvent.CAMERA_RESULT), JsonObject.class).get("filePath").getAsString();
+        assertTrue(path.startsWith("file://" + app.getFilesDir().getPath() + "/xmgj/xmCamera"));
+        Bitmap saved = BitmapFactory.decodeFile(path.substring("file://".length()));
+        assertEquals(48, saved.getWidth());
+        assertEquals(64, saved.getHeight());
+
+        view.findViewById(R.id.exitBtn).performClick();
+        assertEquals("", event(RNEvent.EXIT_CAMERA));
+        manager.dispatchCommand(view, "onDestroy", null);
+    }
+
+    @Test
+    public void unknownCameraTypeKeepsTheDefaultFrame() {
+        ViewManager<View> manager = manager("CertiCameraView");
+        View view = manager.createView(themed);
+        activity.setContentView(view);
+        manager.updateProperty(view, "cameraType", "passport");
+        assertEquals(R.drawable.imgv_certi_camera_default_frame, frameRes(view));
+        manager.dispatchCommand(view, "onDestroy", null);
+    }
+
+    @Test
+    public void waterCameraShotGivesRecordThatSaveWaterInfoStores() throws Exception {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2752);
+        fix.setLongitude(120.1300);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AMapLocationClient.updatePrivacyShow(app, true, true);
+        AMapLocationClient.updatePrivacyAgree(app, true);
+        MapManager.getInstance().init(app);
+
+        ViewManager<View> manager = manager("WaterCameraView");
+        View view = manager.createView(themed);
+        activity.setContentView(view);
+        manager.dispatchCommand(view, "pageType", JavaOnlyArray.of("1"));
+        manager.dispatchCommand(view, "carList", JavaOnlyArray.of("[{\"carNum\":\"浙A10001\"},{\"carNum\":\"浙B20002\"}]"));
+        TextView address = view.findViewById(R.id.tv_address);
+        for (int i = 0; i < 100 && address.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(address.getText().toString().startsWith("浙江省杭州市"));
+
+        // The car number row offers the car list on the wheel dialog; confirm takes the chosen one.
+        view.findViewById(R.id.edit_car_num).performClick();
+        SingleSelectDialog dialog = (SingleSelectDialog) ShadowDialog.getLatestDialog();
+        ((LoopView) dialog.findViewById(R.id.loopView)).setSelectedPosition(1);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("浙B20002", ((TextView) view.findViewById(R.id.edit_car_num)).getText().toString());
+
+        shoot(view);
+        view.findViewById(R.id.sureBtn).performClick();
+        String json = event(RNEvent.TAKE_WATER_CAMERA);
+        String filePath = new Gson().fromJson(json, JsonObject.class).get("filePath").getAsString();
+        dataModule.saveWaterInfo(json);
+
+        WaterData record = null;
+        for (int i = 0; i < 100 && record == null; i++) {
+            Thread.sleep(50);
+            for (WaterData row : Executors.newSingleThreadExecutor().submit(() -> WaterDBKt.waterDB().waterDao().getAll()).get()) {
+                if (filePath.equals(row.getFilePath())) {
+                    record = row;
+                }
+            }
+        }
+        assertEquals("浙B20002", record.getCarNum());
+        assertEquals("1", record.getPageType());
+        assertEquals(address.getText().toString(), record.getAddress());
+        assertEquals("30.2752", record.getLat());
+        assertTrue(new File(record.getFilePath().substring("file://".length())).length() > 0);
+
+        manager.dispatchCommand(view, "dissmissHistoryBtn", null);
+        assertEquals(View.GONE, view.findViewById(R.id.historyBtn).getVisibility());
+        manager.dispatchCommand(view, "onDestroy", null);
+    }
+
+    @Test
+    public void videoPlayerPlaysAndPausesOnTheVideoView() {
+        VideoPlayBinding binding = VideoPlayBinding.inflate(android.view.LayoutInflater.from(app));
+        ShadowVideoView video = shadowOf(binding.videoView);
+        VideoPlayer player = new VideoPlayer(binding.videoView);
+
+        player.play("file:///sdcard/xmgj/1.mp4");
+        assertEquals("file:///sdcard/xmgj/1.mp4", video.getVideoURIString());
+        assertTrue(binding.videoView.isPlaying());
+        player.pause();
+        assertFalse(binding.videoView.isPlaying());
+        player.resume();
+        assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
+    }
+}
