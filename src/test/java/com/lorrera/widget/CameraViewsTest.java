@@ -44,12 +44,14 @@ import com.lorrera.manager.VideoPlayer;
 import com.lorrera.databinding.VideoPlayBinding;
 import com.xujl.fastlib.utils.AppManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -91,6 +93,7 @@ public class CameraViewsTest {
     private ReactApplicationContext context;
     private ThemedReactContext themed;
     private DataModule dataModule;
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
@@ -102,13 +105,21 @@ public class CameraViewsTest {
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         AppManager.getAppManager().addActivity(activity);
         context = new ReactApplicationContext(app);
         context.addDeviceEventListener((eventName, data) -> events.add(new String[]{eventName, String.valueOf(data)}));
         dataModule = new DataModule(context);
         RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(dataModule));
         themed = new ThemedReactContext(context, activity);
+    }
+
+    /** The activity leaves KtxActivityManger's stack as on a device. */
+    @After
+    public void tearDown() {
+        AppManager.getAppManager().removeActivity(activity);
+        controller.destroy();
     }
 
     @SuppressWarnings("unchecked")
