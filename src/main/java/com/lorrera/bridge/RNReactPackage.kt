@@ -11,6 +11,9 @@ import com.facebook.react.uimanager.ViewManager
 import com.lorrera.manager.RNModuleManager
 import com.lorrera.widget.MapViewManager
 import com.lorrera.widget.QRCodeViewManager
+import com.lorrera.widget.WaterCameraViewManager
+import com.lorrera.widget.recordvideo.RecordVideoViewManager
+import com.lorrera.widget.xmcarame.CertiCameraViewManger
 
 class RNReactPackage : ReactPackage {
 
@@ -28,10 +31,11 @@ class RNReactPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*>> {
         return mutableListOf<ViewManager<*>>(
-            // WaterCameraViewManager, RecordVideoViewManager and CertiCameraViewManger go here
-            // as their files come into the build.
             MapViewManager(),
-            QRCodeViewManager()
+            QRCodeViewManager(),
+            WaterCameraViewManager(),
+            RecordVideoViewManager(),
+            CertiCameraViewManger()
         )
     }
 }
