@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.altelin.lifecycle.KtxActivityManger;
 import com.lorrera.manager.RNModuleManager;
 import com.xujl.fastlib.base.BaseModule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,9 +33,13 @@ public abstract class RunningApp {
 
     @Before
     public void startApp() {
-        // A fresh process: activities earlier tests left open are not on the stack.
-        while (KtxActivityManger.getFirstActivity() != null) {
-            KtxActivityManger.INSTANCE.onActivityDestroyed(KtxActivityManger.getFirstActivity());
+        // A fresh process: activities earlier tests left open are no longer EventBus subscribers.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         controller = Robolectric.buildActivity(MainActivityControl.class).setup();
         activity = controller.get();
