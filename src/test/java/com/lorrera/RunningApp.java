@@ -7,12 +7,14 @@ package com.lorrera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.altelin.lifecycle.KtxActivityManger;
 import com.lorrera.manager.RNModuleManager;
 import com.xujl.fastlib.base.BaseModule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,9 +35,13 @@ public abstract class RunningApp {
 
     @Before
     public void startApp() {
-        // A fresh process: activities earlier tests left open are not on the stack.
-        while (KtxActivityManger.getFirstActivity() != null) {
-            KtxActivityManger.INSTANCE.onActivityDestroyed(KtxActivityManger.getFirstActivity());
+        // A fresh process: activities earlier tests left open are neither on the stack nor on EventBus.
+        Activity stale;
+        while ((stale = KtxActivityManger.getFirstActivity()) != null) {
+            if (EventBus.getDefault().isRegistered(stale)) {
+                EventBus.getDefault().unregister(stale);
+            }
+            KtxActivityManger.INSTANCE.onActivityDestroyed(stale);
         }
         controller = Robolectric.buildActivity(MainActivityControl.class).setup();
         activity = controller.get();
