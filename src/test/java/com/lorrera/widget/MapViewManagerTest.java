@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,6 +100,11 @@ public class MapViewManagerTest {
         }
     }
 
+    /** A tap on a cluster marker, as the map hands it to the overlay's click listener. */
+    private void clusterClick(Marker marker) {
+        assertTrue(onMap(com.lorrera.widget.cluster.ClusterOverlay.class).get(0).onMarkerClick(marker));
+    }
+
     private List<String> eventsNamed(String name) {
         List<String> found = new ArrayList<>();
         for (String event : events) {
@@ -138,7 +144,8 @@ public class MapViewManagerTest {
     public void startLocationSendsTheFix() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivityControl activity = Robolectric.buildActivity(MainActivityControl.class).setup().get();
+        ActivityController<MainActivityControl> controller = Robolectric.buildActivity(MainActivityControl.class).setup();
+        MainActivityControl activity = controller.get();
         AppManager.getAppManager().addActivity(activity);
         // The activity's React host registered its own modules: JS here listens on this context.
         RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(new DataModule(context)));
@@ -159,6 +166,8 @@ public class MapViewManagerTest {
         String result = eventsNamed("LOCATION_RESULT").get(0);
         assertTrue(result, result.contains("\"latitude\":30.272214") && result.contains("\"longitude\":120.162931"));
         assertEquals(1, onMap(Marker.class).size());
+        AppManager.getAppManager().removeActivity(activity);
+        controller.destroy();
     }
 
     @Test
@@ -264,14 +273,14 @@ public class MapViewManagerTest {
         command("DRAW_CLUSTER_MARKER", JavaOnlyMap.of("monitorMarkers", List.of(car, other)));
         List<Marker> clusters = onMap(Marker.class).stream().filter(m -> m.getObject() instanceof List).collect(java.util.stream.Collectors.toList());
         assertEquals(1, clusters.size());
-        click(clusters.get(0));
+        clusterClick(clusters.get(0));
         String list = eventsNamed("MAP_MONITOR_MARKER_CLCIK_LIST").get(0);
         assertTrue(list, list.contains("VIN1") && list.contains("VIN2"));
 
         command("DRAW_CLUSTER_MARKER", JavaOnlyMap.of("monitorMarkers", List.of(other)));
         clusters = onMap(Marker.class).stream().filter(m -> m.getObject() instanceof List).collect(java.util.stream.Collectors.toList());
         assertEquals(1, clusters.size());
-        click(clusters.get(0));
+        clusterClick(clusters.get(0));
         assertTrue(eventsNamed("MAP_MONITOR_MARKER_CLCIK").get(1).contains("\"vin\":\"VIN2\""));
     }
 }
