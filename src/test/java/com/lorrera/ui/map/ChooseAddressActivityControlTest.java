@@ -23,21 +23,20 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChooseAddressActivityControlTest {
+public class ChooseAddressActivityControlTest extends RoutedScreen {
     private static final String ROUTE = "app/goods/choose_address?type=收货地址&province=浙江省&city=杭州市&area=拱墅区&lat=30.2741&lon=120.1551";
 
     @Test
-    public void listsNearbySuggestsAndCommitsTheChosenPlaceToJs() throws Exception {
-        JsRoute js = new JsRoute();
-        ChooseAddressActivityControl screen = js.open(ROUTE, null, ChooseAddressActivityControl.class);
+    public void listsNearbySuggestsAndCommitsTheChosenPlaceToJs() {
+        ChooseAddressActivityControl screen = open(ROUTE, null, ChooseAddressActivityControl.class);
         RecyclerView nearby = screen.findViewById(R.id.rv_nearby);
-        JsRoute.await(() -> nearby.getAdapter().getItemCount() > 0);
+        idleUntil(() -> nearby.getAdapter().getItemCount() > 0);
         assertEquals("杭州市 拱墅区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("设置为收货地址", ((TextView) screen.findViewById(R.id.tv_commit)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_input)).setText("加油站");
         RecyclerView hints = screen.findViewById(R.id.rv_hint);
-        JsRoute.await(() -> hints.getAdapter().getItemCount() > 0);
+        idleUntil(() -> hints.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.state_hint).getVisibility());
 
         screen.findViewById(R.id.tv_commit).performClick();
@@ -48,15 +47,14 @@ public class ChooseAddressActivityControlTest {
         nearby.layout(0, 0, 1000, 2000);
         nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.tv_commit).performClick();
-        assertTrue(js.events.toString(), js.events.get(js.events.size() - 1).startsWith("map_position {"));
-        assertTrue(js.events.get(js.events.size() - 1).contains("\"city\":\"杭州市\""));
+        assertTrue(events.toString(), events.get(events.size() - 1).startsWith("map_position {"));
+        assertTrue(events.get(events.size() - 1).contains("\"city\":\"杭州市\""));
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void cityWindowPicksAreaThroughItsTabsAndRecentres() throws Exception {
-        JsRoute js = new JsRoute();
-        ChooseAddressActivityControl screen = js.open(ROUTE, null, ChooseAddressActivityControl.class);
+    public void cityWindowPicksAreaThroughItsTabsAndRecentres() {
+        ChooseAddressActivityControl screen = open(ROUTE, null, ChooseAddressActivityControl.class);
         screen.findViewById(R.id.tv_city).performClick();
         CityChooseWindow window = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mView"), "mCityChooseWindow");
         AddressPickerView picker = window.getContentView().findViewById(R.id.apv);
@@ -72,18 +70,18 @@ public class ChooseAddressActivityControlTest {
         assertEquals(3, tabs.getTabCount());
 
         picker.findViewById(R.id.tvSure).performClick();
-        JsRoute.idle();
+        idle();
         assertFalse(window.isShowing());
         assertEquals("杭州市 西湖区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
     }
 
     /** Waits for the entry to be listed, then taps it. */
-    private static void pick(RecyclerView list, String name) throws Exception {
-        JsRoute.await(() -> position(list, name) >= 0);
+    private static void pick(RecyclerView list, String name) {
+        idleUntil(() -> position(list, name) >= 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 10000);
         list.findViewHolderForAdapterPosition(position(list, name)).itemView.performClick();
-        JsRoute.idle();
+        idle();
     }
 
     private static int position(RecyclerView list, String name) {

@@ -12,15 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderNaviActivityTest {
+public class OrderNaviActivityTest extends RoutedScreen {
 
     @Test
-    public void drawsTheRouteFromRoutePageDataAfterTheLocationGrant() throws Exception {
-        JsRoute js = new JsRoute();
+    public void drawsTheRouteFromRoutePageDataAfterTheLocationGrant() {
         String route = "{\"fromAddress\":\"武林广场\",\"toAddress\":\"杭州东站\","
                 + "\"coordinate\":[[120.1580,30.2700],[120.1800,30.2800],[120.2080,30.2930]]}";
-        OrderNaviActivity screen = js.open("ROUTE_ORDER_NAVI", route, OrderNaviActivity.class);
-        JsRoute.await(() -> screen.getMMovePolyline() != null);
+        OrderNaviActivity screen = open("ROUTE_ORDER_NAVI", route, OrderNaviActivity.class);
+        idleUntil(() -> screen.getMMovePolyline() != null);
 
         assertNotNull(screen.getMMovePolyline());
         assertEquals(3, screen.getPoints().size());
@@ -29,10 +28,9 @@ public class OrderNaviActivityTest {
     }
 
     @Test
-    public void routeWithoutPointsToastsAndCloses() throws Exception {
-        JsRoute js = new JsRoute();
-        OrderNaviActivity screen = js.open("ROUTE_ORDER_NAVI", "{\"coordinate\":[]}", OrderNaviActivity.class);
-        JsRoute.await(screen::isFinishing);
+    public void routeWithoutPointsToastsAndCloses() {
+        OrderNaviActivity screen = open("ROUTE_ORDER_NAVI", "{\"coordinate\":[]}", OrderNaviActivity.class);
+        idleUntil(screen::isFinishing);
 
         assertEquals("未获取到导航路线，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
