@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +14,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -26,13 +24,13 @@ import com.amap.api.location.AMapLocationClient;
 import com.altelin.maplib.MapManager;
 import com.beefe.picker.view.LoopView;
 import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorrera.R;
+import com.lorrera.RunningApp;
 import com.lorrera.bridge.DataModule;
 import com.lorrera.bridge.RNReactPackage;
 import com.lorrera.consts.RNEvent;
@@ -48,10 +46,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -64,14 +60,13 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraViewsTest.JpegCamera.class)
-public class CameraViewsTest {
+public class CameraViewsTest extends RunningApp {
 
     /**
      * Robolectric's camera, whose shutter hands over a 64x48 grey JPEG instead of no bytes.
@@ -88,13 +83,8 @@ public class CameraViewsTest {
         }
     }
 
-    private final List<String[]> events = new ArrayList<>();
-    private Application app;
-    private ReactApplicationContext context;
     private ThemedReactContext themed;
-    private DataModule dataModule;
-    private ActivityController<Activity> controller;
-    private Activity activity;
+    private Application app;
 
     @Before
     public void setUp() {
@@ -105,35 +95,23 @@ public class CameraViewsTest {
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
-        controller = Robolectric.buildActivity(Activity.class).setup();
-        activity = controller.get();
         AppManager.getAppManager().addActivity(activity);
-        context = new ReactApplicationContext(app);
-        context.addDeviceEventListener((eventName, data) -> events.add(new String[]{eventName, String.valueOf(data)}));
-        dataModule = new DataModule(context);
-        RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(dataModule));
-        themed = new ThemedReactContext(context, activity);
+        themed = new ThemedReactContext(module(DataModule.class).getContext(), activity);
     }
 
-    /** The activity leaves KtxActivityManger's stack as on a device. */
     @After
     public void tearDown() {
         AppManager.getAppManager().removeActivity(activity);
-        controller.destroy();
     }
 
     @SuppressWarnings("unchecked")
     private ViewManager<View> manager(String name) {
-        for (ViewManager<?> manager : new RNReactPackage().createViewManagers(context)) {
+        for (ViewManager<?> manager : new RNReactPackage().createViewManagers(module(DataModule.class).getContext())) {
             if (manager.getName().equals(name)) {
                 return (ViewManager<View>) manager;
             }
         }
         throw new AssertionError(name);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The surface comes up, as the window would create it, and the shutter is pressed. */
@@ -149,9 +127,9 @@ public class CameraViewsTest {
     }
 
     private String event(String name) {
-        for (String[] event : events) {
-            if (event[0].equals(name)) {
-                return event[1];
+        for (String event : events) {
+            if (event.startsWith(name + " ")) {
+                return event.substring(name.length() + 1);
             }
         }
         throw new AssertionError("no " + name);
@@ -172,7 +150,7 @@ public class CameraViewsTest {
         shoot(view);
 
         String path = new Gson().fromJson(event(RNEvent.CAMERA_RESULT), JsonObject.class).get("filePath").getAsString();
-        assertTrue(path.startsWith("file://" + app.getFilesDir().getPath() + "/xmgj/xmCamera"));
+        assertTrue(path.startsWith("file://" + RuntimeEnvironment.getApplication().getFilesDir().getPath() + "/xmgj/xmCamera"));
         Bitmap saved = BitmapFactory.decodeFile(path.substring("file://".length()));
         assertEquals(48, saved.getWidth());
         assertEquals(64, saved.getHeight());
@@ -228,7 +206,7 @@ public class CameraViewsTest {
         view.findViewById(R.id.sureBtn).performClick();
         String json = event(RNEvent.TAKE_WATER_CAMERA);
         String filePath = new Gson().fromJson(json, JsonObject.class).get("filePath").getAsString();
-        dataModule.saveWaterInfo(json);
+        module(DataModule.class).saveWaterInfo(json);
 
         WaterData record = null;
         for (int i = 0; i < 100 && record == null; i++) {
