@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
@@ -65,9 +63,9 @@ public class UpdateFlowTest extends RunningApp {
 
         module(DataModule.class).checkVersion("");
         View[] window = new View[1];
-        idleUntil(() -> (window[0] = findWindow()) != null);
+        idleUntil(() -> (window[0] = VersionHelperTest.findWindow()) != null);
         assertNotNull(window[0]);
-        find(window[0], R.id.tv_confirm).performClick();
+        VersionHelperTest.find(window[0], R.id.tv_confirm).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
 
@@ -98,31 +96,5 @@ public class UpdateFlowTest extends RunningApp {
         }
         server = ApiServer.start(0, Paths.get(file.getPath()));
         NetworkManager.getInstance().setDefaultUrl(server.getUrl());
-    }
-
-    private static View findWindow() {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = find(root, R.id.ll_btn);
-            if (found != null && found.isShown()) {
-                return root;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -163,7 +163,7 @@ public class VersionHelperTest {
     /**
      * The shown window that holds window_update_info's button row.
      */
-    private View findWindow() {
+    static View findWindow() {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             View found = find(root, R.id.ll_btn);
             if (found != null && found.isShown()) {
@@ -173,7 +173,7 @@ public class VersionHelperTest {
         return null;
     }
 
-    private static View find(View view, int id) {
+    static View find(View view, int id) {
         if (view.getId() == id) {
             return view;
         }
