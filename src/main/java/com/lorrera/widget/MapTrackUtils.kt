@@ -176,6 +176,8 @@ class MapTrackUtils(mapView: TextureMapView?){
                     }
 
                 }
+                // No points give null bounds (and no first point for the car), so nothing is drawn.
+                if (points.isEmpty()) return@launch
                 latLngBounds = computeBounds.build()
                 calculateTime()
                 trackLine()
@@ -219,6 +221,8 @@ class MapTrackUtils(mapView: TextureMapView?){
                         }
                     }
                 }
+                // No points give null bounds (and no first point for the car), so nothing is drawn.
+                if (points.isEmpty()) return@launch
                 latLngBounds = computeBounds.build()
                 trackLine()
                 setStartMater(startPosition)

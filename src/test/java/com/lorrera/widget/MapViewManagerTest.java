@@ -87,6 +87,23 @@ public class MapViewManagerTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * DRAW_LINE_AND_CAR_MOVE with the given arguments, run until its main-thread part after parsing
+     * (posted once the parsed list is set) has run.
+     */
+    private void emptyTrack(JavaOnlyMap args) throws InterruptedException {
+        Object parsed = manager.getMapTrackUtils(view).getTrackData();
+        command("DRAW_LINE_AND_CAR_MOVE", args);
+        shadowOf(Looper.getMainLooper()).idle();
+        BooleanSupplier posted = () -> manager.getMapTrackUtils(view).getTrackData() != parsed
+                && !shadowOf(Looper.getMainLooper()).isIdle();
+        for (int i = 0; i < 500 && !posted.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(posted.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private <T> List<T> onMap(Class<T> type) {
         return AMapContents.of(map, type);
     }
@@ -217,6 +234,17 @@ public class MapViewManagerTest {
     @Test
     public void trackReplaySendsProgressAndMarkerClicks() throws Exception {
         command("onCreate", JavaOnlyMap.of("mapType", "1"));
+        // An empty track list (with or without carIndex) draws no line and no car, sends no progress
+        // and throws nothing out of the coroutine (which would reach the crash handler).
+        Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        emptyTrack(JavaOnlyMap.of("trackData", List.of()));
+        emptyTrack(JavaOnlyMap.of("trackData", List.of(), "carIndex", "0"));
+        Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertTrue(onMap(Polyline.class).isEmpty() && onMap(Marker.class).isEmpty());
+        assertTrue(eventsNamed("MAP_TRACK_CAR_PROGRESS").isEmpty());
         List<Object> track = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             track.add(located(30.27 + i * 0.01, 120.16, "address", "p" + i, "speed", 40.0));
@@ -249,6 +277,26 @@ public class MapViewManagerTest {
 
         command("MAP_CLEAR_DRAW");
         assertTrue(onMap(Marker.class).isEmpty() && onMap(Polyline.class).isEmpty());
+    }
+
+    /** MapTrackView as a host creates it: the track, its stop markers and the car on the view's own map. */
+    @Test
+    public void mapTrackViewDrawsTheTrackAndMovesTheCar() throws Exception {
+        MapTrackView track = new MapTrackView(RuntimeEnvironment.getApplication());
+        AMap trackMap = ((com.amap.api.maps.MapView) track.findViewById(com.lorrera.R.id.mapView)).getMap();
+        track.setTrackData("[{\"location\":{\"latitude\":30.27,\"longitude\":120.16}},{\"address\":\"no fix\"},"
+                + "{\"location\":{\"latitude\":30.28,\"longitude\":120.17}},"
+                + "{\"location\":{\"latitude\":30.29,\"longitude\":120.18}}]");
+        idleUntil(() -> track.getMMovePolyline() != null);
+        assertEquals(3, track.getMMovePolyline().getPoints().size());
+        assertEquals(2, AMapContents.of(trackMap, Marker.class).size());
+
+        track.setPointMarkers("[{\"location\":{\"latitude\":30.28,\"longitude\":120.17},\"parkingAddress\":\"stop A\"}]");
+        assertEquals(1, AMapContents.of(trackMap, Marker.class).stream().filter(m -> m.getObject() != null).count());
+
+        track.startCarTrack(0);
+        track.dragCarProgress(50);
+        assertEquals(new LatLng(30.28, 120.17), track.getSmoothMarker().getPosition());
     }
 
     @Test
