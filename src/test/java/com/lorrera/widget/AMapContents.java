@@ -17,11 +17,11 @@ import java.util.Set;
  * by type among the SDK objects the map keeps, since the SDK has no getter for them and its GL layer
  * does not draw under Robolectric.
  */
-final class AMapContents {
+public final class AMapContents {
     private AMapContents() {
     }
 
-    static <T> List<T> of(AMap map, Class<T> type) {
+    public static <T> List<T> of(AMap map, Class<T> type) {
         List<T> found = new ArrayList<>();
         walk(map, 0, Collections.newSetFromMap(new IdentityHashMap<>()), type, found);
         return found;

@@ -44,10 +44,14 @@ abstract class RoutedScreen extends RunningApp {
         return controller.get();
     }
 
+    /**
+     * A test may close the screen itself first; it is closed once.
+     */
     @After
     public void closeScreen() {
         if (screen != null) {
             screen.pause().stop().destroy();
+            screen = null;
         }
     }
 }

@@ -309,10 +309,11 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
             // pair.second is the point on points nearest to the current position.
             val pair = SpatialRelationUtil.calShortestDistancePoint(points, lng)
             if (pair != null) {  //偏离导航路线较远时播报一下
-                // calculateArea takes the two positions as opposite corners of a rectangle and
-                // returns square metres. Offsets of 50 m north and 30 m east give 1500, which is
-                // over 1000 and triggers the prompt.
-                if (AMapUtils.calculateArea(lng, pair.second) > 1000f) {
+                // calculateArea takes the north-west and south-east corners of a rectangle (other
+                // orders give a negative or wrapped-round area) and returns square metres, so the
+                // two positions are passed as those corners. Offsets of 50 m north and 30 m east
+                // give 1500, which is over 1000 and triggers the prompt.
+                if (AMapUtils.calculateArea(LatLng(maxOf(lng.latitude, pair.second.latitude), minOf(lng.longitude, pair.second.longitude)), LatLng(minOf(lng.latitude, pair.second.latitude), maxOf(lng.longitude, pair.second.longitude))) > 1000f) {
                     SpeechManager.getInstance().playText("当前距离导航路线较远，请按导航路线行驶，起点在${orderOderNaviData?.fromAddress}")
                     val lng2 = com.amap.api.maps.model.LatLng(points[0].latitude, points[0].longitude)
                     // The camera fits both the current position and the route start so the user
