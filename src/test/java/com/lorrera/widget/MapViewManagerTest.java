@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -89,12 +90,17 @@ public class MapViewManagerTest {
 
     /**
      * DRAW_LINE_AND_CAR_MOVE with the given arguments, run until its main-thread part after parsing
-     * (posted once the parsed list is set) has run.
+     * has run. The main looper runs only up to a marker posted after the command, so that part,
+     * posted back once the parsed list is set, is still queued when it is waited for.
      */
     private void emptyTrack(JavaOnlyMap args) throws InterruptedException {
         Object parsed = manager.getMapTrackUtils(view).getTrackData();
+        boolean[] started = new boolean[1];
         command("DRAW_LINE_AND_CAR_MOVE", args);
-        shadowOf(Looper.getMainLooper()).idle();
+        new Handler(Looper.getMainLooper()).post(() -> started[0] = true);
+        while (!started[0]) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         BooleanSupplier posted = () -> manager.getMapTrackUtils(view).getTrackData() != parsed
                 && !shadowOf(Looper.getMainLooper()).isIdle();
         for (int i = 0; i < 500 && !posted.getAsBoolean(); i++) {
