@@ -90,14 +90,15 @@ public class MapViewManagerTest {
 
     /**
      * DRAW_LINE_AND_CAR_MOVE with the given arguments, run until its main-thread part after parsing
-     * has run. The main looper runs only up to a marker posted after the command, so that part,
+     * has run. The main looper runs only up to a marker posted after the command (asynchronous like
+     * the coroutine's own messages, so a pending layout barrier keeps their order), so that part,
      * posted back once the parsed list is set, is still queued when it is waited for.
      */
     private void emptyTrack(JavaOnlyMap args) throws InterruptedException {
         Object parsed = manager.getMapTrackUtils(view).getTrackData();
         boolean[] started = new boolean[1];
         command("DRAW_LINE_AND_CAR_MOVE", args);
-        new Handler(Looper.getMainLooper()).post(() -> started[0] = true);
+        Handler.createAsync(Looper.getMainLooper()).post(() -> started[0] = true);
         while (!started[0]) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
