@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.Manifest;
 import android.app.Application;
@@ -11,14 +12,29 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.CamcorderProfile;
+import android.media.EncoderProfiles;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaRecorder;
+import android.util.Size;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.camera.camera2.Camera2Config;
+import androidx.camera.core.CameraState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.amap.api.location.AMapLocationClient;
 import com.altelin.maplib.MapManager;
@@ -39,6 +55,7 @@ import com.lorrera.db.waterdb.WaterData;
 import com.lorrera.dialog.SingleSelectDialog;
 import com.lorrera.manager.RNModuleManager;
 import com.lorrera.manager.VideoPlayer;
+import com.lorrera.widget.recordvideo.RecordVideoView;
 import com.lorrera.databinding.VideoPlayBinding;
 import com.xujl.fastlib.utils.AppManager;
 
@@ -52,16 +69,28 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import kotlin.UninitializedPropertyAccessException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +109,53 @@ public class CameraViewsTest extends RunningApp {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /**
+     * The camera's recording profiles: one SD profile (720x480 H.264, AAC), which is also its lowest and highest.
+     * Robolectric leaves CamcorderProfile.getAll native, which gives CameraX no video quality to record in.
+     */
+    @Implements(CamcorderProfile.class)
+    public static class SdCamcorderProfile {
+        @Implementation
+        protected static boolean hasProfile(int cameraId, int quality) {
+            return quality == CamcorderProfile.QUALITY_LOW || quality == CamcorderProfile.QUALITY_HIGH
+                    || quality == CamcorderProfile.QUALITY_480P;
+        }
+
+        @Implementation
+        protected static EncoderProfiles getAll(String cameraId, int quality) {
+            if (!hasProfile(0, quality)) {
+                return null;
+            }
+            EncoderProfiles.VideoProfile video = ReflectionHelpers.callConstructor(EncoderProfiles.VideoProfile.class,
+                    from(int.class, MediaRecorder.VideoEncoder.H264), from(int.class, 720), from(int.class, 480),
+                    from(int.class, 30), from(int.class, 2_000_000), from(int.class, MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline));
+            EncoderProfiles.AudioProfile audio = ReflectionHelpers.callConstructor(EncoderProfiles.AudioProfile.class,
+                    from(int.class, MediaRecorder.AudioEncoder.AAC), from(int.class, 1), from(int.class, 44100),
+                    from(int.class, 96_000), from(int.class, MediaCodecInfo.CodecProfileLevel.AACObjectLC));
+            return ReflectionHelpers.callConstructor(EncoderProfiles.class, from(int.class, 30),
+                    from(int.class, MediaRecorder.OutputFormat.MPEG_4),
+                    from(EncoderProfiles.VideoProfile[].class, new EncoderProfiles.VideoProfile[] {video}),
+                    from(EncoderProfiles.AudioProfile[].class, new EncoderProfiles.AudioProfile[] {audio}));
+        }
+    }
+
+    /**
+     * Robolectric's codec, given the persistent input surface that CameraX hands its video encoder: Robolectric
+     * leaves MediaCodec.createPersistentInputSurface native, so setInputSurface rejects what it returns.
+     */
+    @Implements(MediaCodec.class)
+    public static class SurfaceInputCodec extends ShadowMediaCodec {
+        @Implementation
+        protected static Surface createPersistentInputSurface() {
+            return (Surface) ReflectionHelpers.callConstructor(
+                    ReflectionHelpers.loadClass(MediaCodec.class.getClassLoader(), "android.media.MediaCodec$PersistentSurface"));
+        }
+
+        @Implementation
+        protected void setInputSurface(Surface surface) {
         }
     }
 
@@ -124,6 +200,24 @@ public class CameraViewsTest extends RunningApp {
         idle();
         view.findViewById(R.id.cameraBtn).performClick();
         idle();
+    }
+
+    /**
+     * idleUntil with a longer deadline: CameraX's first start in a test run loads and instruments many classes.
+     */
+    private static void idleUntil(int seconds, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idleUntil(done);
+        }
+    }
+
+    private static CameraState.Type cameraState(RecordVideoView view) {
+        try {
+            return view.getCarame().getCameraInfo().getCameraState().getValue().getType();
+        } catch (UninitializedPropertyAccessException notBoundYet) {
+            return null;
+        }
     }
 
     private String event(String name) {
@@ -241,5 +335,61 @@ public class CameraViewsTest extends RunningApp {
         assertFalse(binding.videoView.isPlaying());
         player.resume();
         assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
+    }
+
+    /**
+     * A 1080x1920 phone with one back camera (LIMITED, SD recording profile, H.264 encoder, 1 GB free). CameraX
+     * binds and opens the camera through Robolectric's camera2 shadows and the recording starts; no frame ever
+     * reaches the encoder (the shadow capture session draws nothing), so the file stays empty.
+     */
+    @Test
+    @Config(shadows = {SdCamcorderProfile.class, SurfaceInputCodec.class}, qualifiers = "w360dp-h640dp-xxhdpi")
+    public void recordVideoViewRecordsAndSendsTheFileToJs() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // On a device camera-camera2's manifest entry supplies this; the build's manifest is the app's own only.
+        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig());
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics characteristics = shadowOf(back);
+        characteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        characteristics.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        characteristics.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        characteristics.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        characteristics.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
+        characteristics.set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME);
+        characteristics.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 720), new Size(720, 480), new Size(640, 480)}) {
+            // HAL formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE), YCbCr_420_888.
+            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
+        }
+        characteristics.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build()).build());
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 18, 1 << 18, 1 << 18);
+        // The view re-posts a frame callback every frame; an unpaused Choreographer moves the clock on each vsync,
+        // so idle() would never end. Paused, frames run as the clock is advanced.
+        ShadowChoreographer.setPaused(true);
+
+        ViewManager<View> manager = manager("RecordVideoView");
+        RecordVideoView view = (RecordVideoView) manager.createView(themed);
+        activity.setContentView(view);
+        manager.dispatchCommand(view, "onCreate", null);
+        idleUntil(60, () -> cameraState(view) == CameraState.Type.OPEN);
+        assertEquals(CameraState.Type.OPEN, cameraState(view));
+
+        manager.dispatchCommand(view, "startRecording", null);
+        idleUntil(30, () -> ShadowLog.getLogsForTag(view.getTAG()).stream().anyMatch(log -> log.msg.equals("captureListener: Start")));
+        manager.dispatchCommand(view, "stopRecording", null);
+        String path = event(RNEvent.CAMERA_RECORD_RESULT);
+        assertTrue(path, path.matches("file://" + app.getFilesDir().getPath() + "/xmgj/\\d+\\.mp4"));
+
+        manager.dispatchCommand(view, "onDestroy", null);
+        idleUntil(30, () -> cameraState(view) == CameraState.Type.CLOSED);
+        assertEquals(CameraState.Type.CLOSED, cameraState(view));
     }
 }
