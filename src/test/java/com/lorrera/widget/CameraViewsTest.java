@@ -33,7 +33,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.camera.camera2.Camera2Config;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraState;
+import androidx.camera.core.TorchState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.amap.api.location.AMapLocationClient;
@@ -338,7 +340,7 @@ public class CameraViewsTest extends RunningApp {
     }
 
     /**
-     * A 1080x1920 phone with one back camera (LIMITED, SD recording profile, H.264 encoder, 1 GB free). CameraX
+     * A 1080x1920 phone with a back and a front camera (LIMITED, SD recording profile, H.264 encoder, 1 GB free). CameraX
      * binds and opens the camera through Robolectric's camera2 shadows and the recording starts; no frame ever
      * reaches the encoder (the shadow capture session draws nothing), so the file stays empty.
      */
@@ -348,23 +350,25 @@ public class CameraViewsTest extends RunningApp {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // On a device camera-camera2's manifest entry supplies this; the build's manifest is the app's own only.
         ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig());
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics characteristics = shadowOf(back);
-        characteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        characteristics.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        characteristics.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
-        characteristics.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
-                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-        characteristics.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
-        characteristics.set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME);
-        characteristics.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
-        for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 720), new Size(720, 480), new Size(640, 480)}) {
-            // HAL formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE), YCbCr_420_888.
-            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
+        for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics characteristics = shadowOf(camera);
+            characteristics.set(CameraCharacteristics.LENS_FACING, facing);
+            characteristics.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            characteristics.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            characteristics.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                    new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+            characteristics.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
+            characteristics.set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME);
+            characteristics.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+            StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+            for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 720), new Size(720, 480), new Size(640, 480)}) {
+                // HAL formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE), YCbCr_420_888.
+                sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
+            }
+            characteristics.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+            shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera(String.valueOf(facing), camera);
         }
-        characteristics.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
         MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
@@ -381,12 +385,19 @@ public class CameraViewsTest extends RunningApp {
         manager.dispatchCommand(view, "onCreate", null);
         idleUntil(60, () -> cameraState(view) == CameraState.Type.OPEN);
         assertEquals(CameraState.Type.OPEN, cameraState(view));
+        manager.updateProperty(view, "enableTorch", true);
+        idleUntil(10, () -> view.getCarame().getCameraInfo().getTorchState().getValue() == TorchState.ON);
+        assertEquals(Integer.valueOf(TorchState.ON), view.getCarame().getCameraInfo().getTorchState().getValue());
 
         manager.dispatchCommand(view, "startRecording", null);
         idleUntil(30, () -> ShadowLog.getLogsForTag(view.getTAG()).stream().anyMatch(log -> log.msg.equals("captureListener: Start")));
         manager.dispatchCommand(view, "stopRecording", null);
         String path = event(RNEvent.CAMERA_RECORD_RESULT);
         assertTrue(path, path.matches("file://" + app.getFilesDir().getPath() + "/xmgj/\\d+\\.mp4"));
+
+        manager.updateProperty(view, "isBack", false);
+        idleUntil(30, () -> view.getCarame().getCameraInfo().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+        assertEquals(CameraSelector.LENS_FACING_FRONT, view.getCarame().getCameraInfo().getLensFacing());
 
         manager.dispatchCommand(view, "onDestroy", null);
         idleUntil(30, () -> cameraState(view) == CameraState.Type.CLOSED);
