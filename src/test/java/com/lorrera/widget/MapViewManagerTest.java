@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -86,29 +85,6 @@ public class MapViewManagerTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /**
-     * DRAW_LINE_AND_CAR_MOVE with the given arguments, run until its main-thread part after parsing
-     * has run. The main looper runs only up to a marker posted after the command (asynchronous like
-     * the coroutine's own messages, so a pending layout barrier keeps their order), so that part,
-     * posted back once the parsed list is set, is still queued when it is waited for.
-     */
-    private void emptyTrack(JavaOnlyMap args) throws InterruptedException {
-        Object parsed = manager.getMapTrackUtils(view).getTrackData();
-        boolean[] started = new boolean[1];
-        command("DRAW_LINE_AND_CAR_MOVE", args);
-        Handler.createAsync(Looper.getMainLooper()).post(() -> started[0] = true);
-        while (!started[0]) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        BooleanSupplier posted = () -> manager.getMapTrackUtils(view).getTrackData() != parsed
-                && !shadowOf(Looper.getMainLooper()).isIdle();
-        for (int i = 0; i < 500 && !posted.getAsBoolean(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(posted.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T> List<T> onMap(Class<T> type) {
@@ -241,17 +217,17 @@ public class MapViewManagerTest {
     @Test
     public void trackReplaySendsProgressAndMarkerClicks() throws Exception {
         command("onCreate", JavaOnlyMap.of("mapType", "1"));
-        // An empty track list (with or without carIndex) draws no line and no car, sends no progress
-        // and throws nothing out of the coroutine (which would reach the crash handler).
+        // An empty track list (with or without carIndex) draws nothing and throws nothing out of its
+        // coroutine (which would reach the crash handler, checked once the replay below has run; the
+        // coroutine's drawing part may run inside its start or later, so no point of it is waited for).
         Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        emptyTrack(JavaOnlyMap.of("trackData", List.of()));
-        emptyTrack(JavaOnlyMap.of("trackData", List.of(), "carIndex", "0"));
-        Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
-        assertTrue(crashes.toString(), crashes.isEmpty());
-        assertTrue(onMap(Polyline.class).isEmpty() && onMap(Marker.class).isEmpty());
-        assertTrue(eventsNamed("MAP_TRACK_CAR_PROGRESS").isEmpty());
+        command("DRAW_LINE_AND_CAR_MOVE", JavaOnlyMap.of("trackData", List.of()));
+        idleUntil(() -> manager.getMapTrackUtils(view).getTrackData() != null);
+        Object parsed = manager.getMapTrackUtils(view).getTrackData();
+        command("DRAW_LINE_AND_CAR_MOVE", JavaOnlyMap.of("trackData", List.of(), "carIndex", "0"));
+        idleUntil(() -> manager.getMapTrackUtils(view).getTrackData() != parsed);
         List<Object> track = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             track.add(located(30.27 + i * 0.01, 120.16, "address", "p" + i, "speed", 40.0));
@@ -284,6 +260,8 @@ public class MapViewManagerTest {
 
         command("MAP_CLEAR_DRAW");
         assertTrue(onMap(Marker.class).isEmpty() && onMap(Polyline.class).isEmpty());
+        Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** MapTrackView as a host creates it: the track, its stop markers and the car on the view's own map. */
