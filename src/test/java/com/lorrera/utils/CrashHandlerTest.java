@@ -1,6 +1,5 @@
 package com.lorrera.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +35,12 @@ public class CrashHandlerTest {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 
         assertSame(crash, handedOn[0]);
-        File[] logs = new File(SDCardUtils.getCachePath(app) + "/crash/").listFiles();
-        assertEquals(1, logs.length);
-        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(log.contains("java.lang.IllegalStateException: boom"));
+        // Threads left by earlier tests may log their own crashes beside this one.
+        boolean logged = false;
+        for (File log : new File(SDCardUtils.getCachePath(app) + "/crash/").listFiles()) {
+            logged |= new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8)
+                    .contains("java.lang.IllegalStateException: boom");
+        }
+        assertTrue(logged);
     }
 }
