@@ -68,7 +68,11 @@ public abstract class RunningApp {
      * Runs the main looper until done holds (work on IO threads answers there), for up to 5 s.
      */
     protected static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        idleUntil(5, done);
+    }
+
+    protected static void idleUntil(int seconds, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

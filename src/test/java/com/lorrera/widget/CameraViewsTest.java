@@ -90,7 +90,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import kotlin.UninitializedPropertyAccessException;
 
@@ -202,16 +201,6 @@ public class CameraViewsTest extends RunningApp {
         idle();
         view.findViewById(R.id.cameraBtn).performClick();
         idle();
-    }
-
-    /**
-     * idleUntil with a longer deadline: CameraX's first start in a test run loads and instruments many classes.
-     */
-    private static void idleUntil(int seconds, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idleUntil(done);
-        }
     }
 
     private static CameraState.Type cameraState(RecordVideoView view) {
@@ -383,6 +372,7 @@ public class CameraViewsTest extends RunningApp {
         RecordVideoView view = (RecordVideoView) manager.createView(themed);
         activity.setContentView(view);
         manager.dispatchCommand(view, "onCreate", null);
+        // A long deadline: CameraX's first start in a test run loads and instruments many classes.
         idleUntil(60, () -> cameraState(view) == CameraState.Type.OPEN);
         assertEquals(CameraState.Type.OPEN, cameraState(view));
         manager.updateProperty(view, "enableTorch", true);

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
-import com.xujl.fastlib.http.NetworkManager;
 import com.lorrera.R;
 import com.lorrera.RunningApp;
 import com.lorrera.bridge.DataModule;
@@ -26,13 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Paths;
-import java.util.Properties;
 
 import apiserver.ApiServer;
 
@@ -57,7 +49,7 @@ public class UpdateFlowTest extends RunningApp {
     @Test
     public void checkVersionFromJsEndsInStartedInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        startServer(PackageInfoCompat.getLongVersionCode(
+        server = VersionHelperTest.startServer(folder, PackageInfoCompat.getLongVersionCode(
                 app.getPackageManager().getPackageInfo(app.getPackageName(), 0)) + 1);
         shadowOf(app).grantPermissions(PermissionGroup.CHECK_VERSION);
 
@@ -71,30 +63,9 @@ public class UpdateFlowTest extends RunningApp {
 
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
-        long end = System.currentTimeMillis() + 10_000;
-        while (install[0] == null && System.currentTimeMillis() < end) {
-            idleUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        }
+        idleUntil(10, () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull(install[0]);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-    }
-
-    /**
-     * The server's own settings offering versionNum, on a free port that NetworkManager is pointed at.
-     */
-    private void startServer(long versionNum) throws Exception {
-        Properties settings = new Properties();
-        try (InputStream in = new FileInputStream(ApiServer.DEFAULT_SETTINGS)) {
-            settings.load(in);
-        }
-        settings.setProperty("versionNum", String.valueOf(versionNum));
-        settings.setProperty("apkFile", new File("stubs/apiserver", settings.getProperty("apkFile")).getAbsolutePath());
-        File file = folder.newFile("apiserver.properties");
-        try (OutputStream out = new FileOutputStream(file)) {
-            settings.store(out, null);
-        }
-        server = ApiServer.start(0, Paths.get(file.getPath()));
-        NetworkManager.getInstance().setDefaultUrl(server.getUrl());
     }
 }

@@ -88,7 +88,7 @@ public class VersionHelperTest {
 
     @Test
     public void newerVersionIsOfferedAndConfirmDownloadsItsFile() throws Exception {
-        startServer(installedVersion() + 1);
+        server = startServer(folder, installedVersion() + 1);
 
         VersionHelper.newInstance(activity).checkVersion(callback, true);
         waitForCall();
@@ -104,7 +104,7 @@ public class VersionHelperTest {
 
     @Test
     public void sameVersionPasses() throws Exception {
-        startServer(installedVersion());
+        server = startServer(folder, installedVersion());
 
         VersionHelper.newInstance(activity).checkVersion(callback, false);
         waitForCall();
@@ -114,7 +114,7 @@ public class VersionHelperTest {
 
     @Test
     public void serverDownFails() throws Exception {
-        startServer(installedVersion() + 1);
+        server = startServer(folder, installedVersion() + 1);
         server.stop();
         server = null;
 
@@ -130,10 +130,10 @@ public class VersionHelperTest {
     }
 
     /**
-     * The server's own settings with versionNum replaced; it answers on a free port that
-     * NetworkManager is pointed at.
+     * The server's own settings with versionNum replaced, written into folder; it answers on a
+     * free port that NetworkManager is pointed at.
      */
-    private void startServer(long versionNum) throws Exception {
+    static ApiServer startServer(TemporaryFolder folder, long versionNum) throws Exception {
         Properties settings = new Properties();
         try (InputStream in = new FileInputStream(ApiServer.DEFAULT_SETTINGS)) {
             settings.load(in);
@@ -144,8 +144,9 @@ public class VersionHelperTest {
         try (OutputStream out = new FileOutputStream(file)) {
             settings.store(out, null);
         }
-        server = ApiServer.start(0, Paths.get(file.getPath()));
+        ApiServer server = ApiServer.start(0, Paths.get(file.getPath()));
         NetworkManager.getInstance().setDefaultUrl(server.getUrl());
+        return server;
     }
 
     /**
