@@ -32,11 +32,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.camera2.Camera2Config;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraState;
 import androidx.camera.core.TorchState;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.amap.api.location.AMapLocationClient;
 import com.altelin.maplib.MapManager;
@@ -337,8 +335,6 @@ public class CameraViewsTest extends RunningApp {
     @Config(shadows = {SdCamcorderProfile.class, SurfaceInputCodec.class}, qualifiers = "w360dp-h640dp-xxhdpi")
     public void recordVideoViewRecordsAndSendsTheFileToJs() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // On a device camera-camera2's manifest entry supplies this; the build's manifest is the app's own only.
-        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig());
         for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
             CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
             ShadowCameraCharacteristics characteristics = shadowOf(camera);
