@@ -1,13 +1,20 @@
 /*
  * Base of the tests that run through the started app: the launcher activity is created as Android
- * creates it (MainApplication from the manifest), its component loads the packages, and the tests
- * take modules from RNModuleManager as JS reaches them. Events sent to JS are kept in events.
+ * creates it (MainApplication and the content providers from the manifest), its component loads
+ * the packages, and the tests take modules from RNModuleManager as JS reaches them. Events sent to
+ * JS are kept in events.
  */
 package com.lorrera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.lorrera.manager.RNModuleManager;
 import com.xujl.fastlib.base.BaseModule;
@@ -16,9 +23,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import razerdp.basepopup.BasePopupSDK;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -32,15 +44,14 @@ public abstract class RunningApp {
     protected final List<String> events = new CopyOnWriteArrayList<>();
 
     @Before
-    public void startApp() {
-        // A fresh process: activities earlier tests left open are no longer EventBus subscribers.
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    public void startApp() throws Exception {
+        // A fresh process, where what libraries keep once per process starts empty: activities earlier tests left
+        // open are no longer EventBus subscribers, BasePopup follows this test's Application, and FileProvider's
+        // roots lie in this test's folders.
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(BasePopupSDK.class, "mApplicationContext", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        createProviders();
         controller = Robolectric.buildActivity(MainActivityControl.class).setup();
         activity = controller.get();
         idle();
@@ -54,6 +65,24 @@ public abstract class RunningApp {
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the process starts;
+     * Robolectric only creates one when something resolves its authority.
+     */
+    @SuppressWarnings("unchecked")
+    static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
     }
 
     protected static <T extends BaseModule> T module(Class<T> cls) {

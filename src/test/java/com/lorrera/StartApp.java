@@ -1,7 +1,7 @@
 /*
  * The start (README "## Start"): runs the app in Robolectric as Android does. The Application comes
- * from the manifest, the launcher activity is created, started and resumed, and the main looper
- * runs until idle; what is on screen is saved as target/start-<Activity>.png and what opened is
+ * from the manifest, then its content providers, and the launcher activity is created, started and
+ * resumed, and the main looper runs until idle; what is on screen is saved as target/start-<Activity>.png and what opened is
  * printed. With -Droute=... (and optionally -DrouteData=...), the route is opened through
  * RNBridgeModule as JavaScript opens it, and the screen it opens is printed and saved too.
  * Not part of the test suite: surefire picks it up only when named with -Dtest=StartApp.
@@ -47,6 +47,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        RunningApp.createProviders();
         Activity launcher = Robolectric.buildActivity(MainActivityControl.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         report(launcher);
