@@ -34,18 +34,23 @@ object FileSaveUtils {
                         return@launch
                     }
                     val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
+                    var path = file.absolutePath
                     val output = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val values = ContentValues()
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                         val resolver = Ktx.app.contentResolver
-                        resolver.openOutputStream(resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)!!)!!
+                        val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)!!
+                        // MediaStore picks the file itself (another name when this one is taken).
+                        path = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+                            .use { it.moveToFirst(); it.getString(0) }
+                        resolver.openOutputStream(uri)!!
                     } else {
                         file.parentFile?.mkdirs()
                         FileOutputStream(file)
                     }
                     output.use { response.body!!.byteStream().copyTo(it) }
-                    onDone(file.absolutePath)
+                    onDone(path)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "download failed: $url", e)

@@ -40,7 +40,7 @@ class ImageSaveUtils private constructor() {
                 }
                 val uri = file.copyToAlbum(Ktx.app, fileName, null)
                 Log.i(TAG, "saveImage: $url -> $uri")
-                if (file.parentFile == Ktx.app.cacheDir) {
+                if (url.startsWith("http")) {
                     file.delete()
                 }
             } catch (e: Exception) {

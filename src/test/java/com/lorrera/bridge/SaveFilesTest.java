@@ -1,5 +1,6 @@
 package com.lorrera.bridge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +48,7 @@ public class SaveFilesTest extends RunningApp {
             idleUntil(() -> !answers.isEmpty());
             assertEquals(1, answers.size());
             String path = answers.get(0).split("\\|")[0];
-            assertTrue(path, path.endsWith("/Download/order.txt"));
+            assertArrayEquals(body, Files.readAllBytes(Paths.get(path)));
             assertEquals(path + "|文件已下载到" + path, answers.get(0));
         } finally {
             server.stop(0);
@@ -53,16 +57,18 @@ public class SaveFilesTest extends RunningApp {
 
     @Test
     public void savaImgToPhotoPutsTheImageInTheAlbumAfterTheGrant() throws Exception {
-        File image = File.createTempFile("photo", ".png");
+        // Where the signature view saves its image, which JS still holds afterwards.
+        File image = new File(activity.getCacheDir(), "sign.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(activity.getApplication()).grantPermissions(PermissionGroup.IMAGE_SAVE_MANAGE);
         ShadowContentResolver resolver = shadowOf(activity.getApplication().getContentResolver());
         module(DataModule.class).savaImgToPhoto("file://" + image.getPath());
-        idleUntil(() -> !resolver.getInsertStatements().isEmpty());
+        idleUntil(() -> !ShadowLog.getLogsForTag("ImageSaveUtils").isEmpty());
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches("IMG_\\d+\\.png"));
+        assertTrue(image.exists());
     }
 }

@@ -91,18 +91,11 @@ public class MapViewManagerTest {
         return AMapContents.of(map, type);
     }
 
-    /** A tap on the marker: the map's click listeners in turn, until one takes it. */
+    /** A tap on the marker: the map hands it to every click listener set on it. */
     private void click(Marker marker) {
         for (AMap.OnMarkerClickListener listener : onMap(AMap.OnMarkerClickListener.class)) {
-            if (listener.onMarkerClick(marker)) {
-                return;
-            }
+            listener.onMarkerClick(marker);
         }
-    }
-
-    /** A tap on a cluster marker, as the map hands it to the overlay's click listener. */
-    private void clusterClick(Marker marker) {
-        assertTrue(onMap(com.lorrera.widget.cluster.ClusterOverlay.class).get(0).onMarkerClick(marker));
     }
 
     private List<String> eventsNamed(String name) {
@@ -304,16 +297,19 @@ public class MapViewManagerTest {
 
         // Both cars lie within the cluster size on screen: one marker for the pair.
         command("DRAW_CLUSTER_MARKER", JavaOnlyMap.of("monitorMarkers", List.of(car, other)));
-        List<Marker> clusters = onMap(Marker.class).stream().filter(m -> m.getObject() instanceof List).collect(java.util.stream.Collectors.toList());
+        List<Marker> clusters = onMap(Marker.class);
         assertEquals(1, clusters.size());
-        clusterClick(clusters.get(0));
+        click(clusters.get(0));
         String list = eventsNamed("MAP_MONITOR_MARKER_CLCIK_LIST").get(0);
         assertTrue(list, list.contains("VIN1") && list.contains("VIN2"));
+        // The car tap's listener is still set: a cluster tap reaches it too, and sends no single car.
+        assertEquals(1, eventsNamed("MAP_MONITOR_MARKER_CLCIK").size());
 
         command("DRAW_CLUSTER_MARKER", JavaOnlyMap.of("monitorMarkers", List.of(other)));
-        clusters = onMap(Marker.class).stream().filter(m -> m.getObject() instanceof List).collect(java.util.stream.Collectors.toList());
+        clusters = onMap(Marker.class);
         assertEquals(1, clusters.size());
-        clusterClick(clusters.get(0));
+        click(clusters.get(0));
+        assertEquals(2, eventsNamed("MAP_MONITOR_MARKER_CLCIK").size());
         assertTrue(eventsNamed("MAP_MONITOR_MARKER_CLCIK").get(1).contains("\"vin\":\"VIN2\""));
     }
 }

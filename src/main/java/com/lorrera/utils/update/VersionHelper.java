@@ -1,7 +1,7 @@
 /*
  * Asks the API for the latest version and compares its versionNum with the installed versionCode.
- * Nothing newer ends in onVersionPass; a newer version is offered in window_update_info and
- * reported through versionIsNew. Confirming downloads the APK through UpdateService, whose
+ * Nothing newer ends in onVersionPass; a newer version is offered in window_update_info.
+ * Confirming downloads the APK through UpdateService, whose
  * broadcasts move the window's progress, and UpdateService installs it when done; the install
  * button then asks again through UpdateService.INSTALL_ACTION. A forced update has no cancel, and
  * leaving its window without confirming ends in onVersionRefuse. A failed request ends in
@@ -71,7 +71,6 @@ public class VersionHelper {
                             return;
                         }
                         new UpdateWindow(info, callback).showPopupWindow();
-                        callback.versionIsNew();
                     }
 
                     @Override
@@ -101,7 +100,7 @@ public class VersionHelper {
         void onVersionPass();
 
         /**
-         * A newer version is offered.
+         * The installed version is the newest one.
          */
         void versionIsNew();
 

@@ -22,14 +22,20 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.lorrera.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarkerClickListener {
     private final AMap mAMap;
     private final List<ClusterItem> mClusterItems;
     private final int mClusterSize;
     private final Context mContext;
-    private final List<Marker> mMarkers = new ArrayList<>();
+    /**
+     * Each marker with its group, kept here rather than on the marker, whose object the map's other
+     * click listeners read.
+     */
+    private final Map<Marker, List<ClusterItem>> mMarkers = new HashMap<>();
     private ClusterClickListener mClusterClickListener;
 
     public ClusterOverlay(AMap amap, List<ClusterItem> clusterItems, int clusterSize, Context context) {
@@ -63,11 +69,11 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (!mMarkers.contains(marker)) {
+        if (!mMarkers.containsKey(marker)) {
             return false;
         }
         if (mClusterClickListener != null) {
-            mClusterClickListener.onClick(marker, (List<ClusterItem>) marker.getObject());
+            mClusterClickListener.onClick(marker, mMarkers.get(marker));
         }
         return true;
     }
@@ -114,13 +120,12 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
                     .position(group.get(0).getPosition())
                     .icon(BitmapDescriptorFactory.fromView(view))
                     .draggable(false));
-            marker.setObject(group);
-            mMarkers.add(marker);
+            mMarkers.put(marker, group);
         }
     }
 
     private void removeMarkers() {
-        for (Marker marker : mMarkers) {
+        for (Marker marker : mMarkers.keySet()) {
             marker.destroy();
         }
         mMarkers.clear();

@@ -1,7 +1,10 @@
 package com.lorrera.utils.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import apiserver.ApiServer;
@@ -36,6 +40,8 @@ import apiserver.ApiServer;
 public class UpdateFlowTest extends RunningApp {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    private static final String LATEST = "当前已是最新版本";
 
     private ApiServer server;
 
@@ -57,6 +63,7 @@ public class UpdateFlowTest extends RunningApp {
         View[] window = new View[1];
         idleUntil(() -> (window[0] = VersionHelperTest.findWindow()) != null);
         assertNotNull(window[0]);
+        assertFalse(ShadowToast.showedToast(LATEST));
         VersionHelperTest.find(window[0], R.id.tv_confirm).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
@@ -67,5 +74,18 @@ public class UpdateFlowTest extends RunningApp {
         assertNotNull(install[0]);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
+    public void checkVersionFromJsWithNothingNewerToastsTheLatest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = VersionHelperTest.startServer(folder, PackageInfoCompat.getLongVersionCode(
+                app.getPackageManager().getPackageInfo(app.getPackageName(), 0)));
+        shadowOf(app).grantPermissions(PermissionGroup.CHECK_VERSION);
+
+        module(DataModule.class).checkVersion("");
+        idleUntil(() -> ShadowToast.showedToast(LATEST));
+        assertTrue(ShadowToast.showedToast(LATEST));
+        assertNull(VersionHelperTest.findWindow());
     }
 }

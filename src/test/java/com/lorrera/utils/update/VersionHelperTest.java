@@ -38,6 +38,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -91,9 +92,9 @@ public class VersionHelperTest {
         server = startServer(folder, installedVersion() + 1);
 
         VersionHelper.newInstance(activity).checkVersion(callback, true);
-        waitForCall();
+        waitFor(() -> findWindow() != null);
 
-        assertEquals(List.of("new"), calls);
+        assertEquals(List.of(), calls);
         View window = findWindow();
         assertNotNull(window);
         find(window, R.id.tv_confirm).performClick();
@@ -107,7 +108,7 @@ public class VersionHelperTest {
         server = startServer(folder, installedVersion());
 
         VersionHelper.newInstance(activity).checkVersion(callback, false);
-        waitForCall();
+        waitFor(() -> !calls.isEmpty());
 
         assertEquals(List.of("pass"), calls);
     }
@@ -119,7 +120,7 @@ public class VersionHelperTest {
         server = null;
 
         VersionHelper.newInstance(activity).checkVersion(callback, false);
-        waitForCall();
+        waitFor(() -> !calls.isEmpty());
 
         assertEquals(List.of("fail"), calls);
     }
@@ -152,9 +153,9 @@ public class VersionHelperTest {
     /**
      * The request runs on an IO thread and answers on the main looper.
      */
-    private void waitForCall() throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (calls.isEmpty() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
