@@ -52,12 +52,20 @@ public class UpdateFlowTest extends RunningApp {
         }
     }
 
+    /**
+     * The local API server, offering the installed version plus ahead, and the check's permissions granted.
+     */
+    private void startServer(long ahead) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = VersionHelperTest.startServer(folder, PackageInfoCompat.getLongVersionCode(
+                app.getPackageManager().getPackageInfo(app.getPackageName(), 0)) + ahead);
+        shadowOf(app).grantPermissions(PermissionGroup.CHECK_VERSION);
+    }
+
     @Test
     public void checkVersionFromJsEndsInStartedInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = VersionHelperTest.startServer(folder, PackageInfoCompat.getLongVersionCode(
-                app.getPackageManager().getPackageInfo(app.getPackageName(), 0)) + 1);
-        shadowOf(app).grantPermissions(PermissionGroup.CHECK_VERSION);
+        startServer(1);
 
         module(DataModule.class).checkVersion("");
         View[] window = new View[1];
@@ -78,10 +86,7 @@ public class UpdateFlowTest extends RunningApp {
 
     @Test
     public void checkVersionFromJsWithNothingNewerToastsTheLatest() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = VersionHelperTest.startServer(folder, PackageInfoCompat.getLongVersionCode(
-                app.getPackageManager().getPackageInfo(app.getPackageName(), 0)));
-        shadowOf(app).grantPermissions(PermissionGroup.CHECK_VERSION);
+        startServer(0);
 
         module(DataModule.class).checkVersion("");
         idleUntil(() -> ShadowToast.showedToast(LATEST));
