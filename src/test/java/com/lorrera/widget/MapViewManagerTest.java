@@ -14,6 +14,7 @@ import android.os.SystemClock;
 
 import com.altelin.maplib.widget.MapView;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.LatLng;
@@ -273,6 +274,10 @@ public class MapViewManagerTest {
         assertEquals(1, AMapContents.of(trackMap, Marker.class).stream().filter(m -> m.getObject() != null).count());
 
         track.startCarTrack(0);
+        // A route this short plays in no time: AMap's move thread sets the car at the end, and a drag
+        // made before that would be overwritten.
+        idleUntil(() -> AMapUtils.calculateLineDistance(track.getSmoothMarker().getPosition(),
+                new LatLng(30.29, 120.18)) < 1);
         track.dragCarProgress(50);
         assertEquals(new LatLng(30.28, 120.17), track.getSmoothMarker().getPosition());
     }
