@@ -1,5 +1,5 @@
 /*
- * Default handler for uncaught exceptions: writes the time, the thread and the stack trace to a new
+ * Default handler for uncaught exceptions: writes the time, the thread and the stack trace to a
  * file under <cache root>/crash/, then passes the exception on to the handler that was installed
  * before init, so the process still ends the usual way.
  */
@@ -43,14 +43,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * One file per crash, named by its time, e.g. crash-20240301-101500.log.
+     * One file per second, named by it, e.g. crash-20240301-101500.log; crashes in the same second
+     * are appended one after another.
      */
-    private void saveCrashLog(Thread thread, Throwable ex) {
+    private synchronized void saveCrashLog(Thread thread, Throwable ex) {
         Date now = new Date();
         File dir = new File(SDCardUtils.getCachePath(mContext) + "/crash/");
         dir.mkdirs();
         String name = "crash-" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(now) + ".log";
-        try (PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, name)))) {
+        try (PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, name), true))) {
             writer.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
             writer.println("thread: " + thread.getName());
             ex.printStackTrace(writer);

@@ -31,16 +31,19 @@ public class CrashHandlerTest {
         Application app = RuntimeEnvironment.getApplication();
         CrashHandler.getInstance().init(app);
 
+        // Two crashes, most often within the same second: neither log may replace the other.
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("first"));
         IllegalStateException crash = new IllegalStateException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 
         assertSame(crash, handedOn[0]);
-        // Threads left by earlier tests may log their own crashes beside this one.
-        boolean logged = false;
+        // Threads left by earlier tests may log their own crashes beside these.
+        StringBuilder logs = new StringBuilder();
         for (File log : new File(SDCardUtils.getCachePath(app) + "/crash/").listFiles()) {
-            logged |= new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8)
-                    .contains("java.lang.IllegalStateException: boom");
+            logs.append(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
         }
-        assertTrue(logged);
+        assertTrue(logs.toString(), logs.indexOf("java.lang.IllegalStateException: first") >= 0
+                && logs.indexOf("java.lang.IllegalStateException: boom") >= 0);
     }
 }
