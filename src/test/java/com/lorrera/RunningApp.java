@@ -100,7 +100,7 @@ public abstract class RunningApp {
         idleUntil(5, done);
     }
 
-    protected static void idleUntil(int seconds, BooleanSupplier done) {
+    public static void idleUntil(int seconds, BooleanSupplier done) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

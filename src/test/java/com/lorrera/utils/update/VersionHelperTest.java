@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -16,6 +15,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import com.xujl.fastlib.http.NetworkManager;
 import com.lorrera.R;
+import com.lorrera.RunningApp;
 import com.lorrera.http.ApiService;
 import com.lorrera.service.UpdateService;
 
@@ -38,7 +38,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -92,7 +91,7 @@ public class VersionHelperTest {
         server = startServer(folder, installedVersion() + 1);
 
         VersionHelper.newInstance(activity).checkVersion(callback, true);
-        waitFor(() -> findWindow() != null);
+        RunningApp.idleUntil(10, () -> findWindow() != null);
 
         assertEquals(List.of(), calls);
         View window = findWindow();
@@ -108,7 +107,7 @@ public class VersionHelperTest {
         server = startServer(folder, installedVersion());
 
         VersionHelper.newInstance(activity).checkVersion(callback, false);
-        waitFor(() -> !calls.isEmpty());
+        RunningApp.idleUntil(10, () -> !calls.isEmpty());
 
         assertEquals(List.of("pass"), calls);
     }
@@ -120,7 +119,7 @@ public class VersionHelperTest {
         server = null;
 
         VersionHelper.newInstance(activity).checkVersion(callback, false);
-        waitFor(() -> !calls.isEmpty());
+        RunningApp.idleUntil(10, () -> !calls.isEmpty());
 
         assertEquals(List.of("fail"), calls);
     }
@@ -150,17 +149,6 @@ public class VersionHelperTest {
         return server;
     }
 
-    /**
-     * The request runs on an IO thread and answers on the main looper.
-     */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * The shown window that holds window_update_info's button row.
