@@ -119,13 +119,18 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
 
 
   /**
-   * Scans running processes for this pid and returns that name, or null when none matches.
+   * Scans running processes for this pid and returns that name, or null when none matches or the
+   * system gives no process list.
    */
   private String getCurrentProcessName(Context context) {
     int pid = android.os.Process.myPid();
     String processName = null;
     ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-    for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+    List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+    if (processes == null) {
+      return null;
+    }
+    for (ActivityManager.RunningAppProcessInfo process : processes) {
       if (process.pid == pid) {
         processName = process.processName;
         return processName;

@@ -132,13 +132,14 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
         // The extension is taken from the end of the path; for example, "/a/clip.MP4" gives "MP4",
         // which is lowercased to "mp4" and mapped to "video/mp4". The "video/" prefix is then
         // stripped, so JS receives "mp4". Non-video types keep their full MIME string, such as
-        // "image/png". A path with no extension never invokes the callback.
+        // "image/png". An extension with no known MIME type answers null. A path with no extension
+        // never invokes the callback.
         val fileType = MimeTypeMap.getFileExtensionFromUrl(path)
         if (!TextUtils.isEmpty(fileType)) {
             callback.invoke(
                 MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension(fileType!!.lowercase(Locale.getDefault()))!!
-                    .replace("video/", "")
+                    .getMimeTypeFromExtension(fileType!!.lowercase(Locale.getDefault()))
+                    ?.replace("video/", "")
             )
         }
     }

@@ -89,6 +89,7 @@ public class UpdateService extends Service {
      */
     public void downloadNewApk(final String url) {
         LogS.d(TAG, "downloadNewApk：" + url);
+        lastProgress = 0;
         initNotification();
         DownLoadManager.getInstance().load(url, new ProgressCallBack<ResponseBody>(FileConst.UPDATE_PATH, "xmgj.apk") {
 

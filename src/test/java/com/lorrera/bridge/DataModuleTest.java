@@ -34,7 +34,8 @@ public class DataModuleTest extends RunningApp {
         data.getCommonData("", args -> answers.add("empty key"));
         data.getFileType("/sdcard/clips/trip.mp4", args -> answers.add(args[0]));
         data.getFileType("/sdcard/clips/trip", args -> answers.add("no extension"));
-        assertEquals(Arrays.asList("{\"host\":\"https://api.service.example/\"}", "mp4"), answers);
+        data.getFileType("/sdcard/clips/trip.qqz", args -> answers.add(args[0]));
+        assertEquals(Arrays.asList("{\"host\":\"https://api.service.example/\"}", "mp4", null), answers);
     }
 
     private String allWater(DataModule data) {

@@ -16,6 +16,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.lorrera.signaturecapture.utils.Bezier;
+import com.lorrera.signaturecapture.utils.TimedPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +68,11 @@ public class RSSignatureCaptureViewTest {
         assertEquals(1, saved.size());
         Bitmap image = BitmapFactory.decodeFile(((ReadableMap) saved.get(0)).getString("pathName"));
         assertTrue(inkPixels(image) > 100);
+    }
+
+    @Test
+    public void curveLengthKeepsEachChordsFraction() {
+        Bezier line = new Bezier(new TimedPoint(0, 0, 0), new TimedPoint(1, 0, 0), new TimedPoint(2, 0, 0), new TimedPoint(3, 0, 0));
+        assertEquals(3f, line.length(), 0.001f);
     }
 }

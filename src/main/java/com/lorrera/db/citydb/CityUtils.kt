@@ -26,6 +26,8 @@ class CityUtils {
     var parentData = LinkedHashMap<String, MutableList<CityBean>>()
     var isIniting = false
     var isInitSuccess = false
+    // Runs one initData at a time, so a second caller waits for the first load.
+    private val initDispatcher = Dispatchers.IO.limitedParallelism(1)
 
     fun getCityForLevel(level: String, block: (List<CityBean>?) -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
@@ -46,10 +48,9 @@ class CityUtils {
     /**
      * 从raw文件夹获取城市地址信息 并缓存到map中
      */
-    suspend fun initData() = withContext(Dispatchers.IO) {
-        // A caller arriving while a load is running returns at once without waiting, so its lookup
-        // sees whatever has been indexed so far.
-        if (isIniting) return@withContext
+    suspend fun initData() = withContext(initDispatcher) {
+        // A caller arriving while a load is running waits for it, then finds the cities loaded.
+        if (isInitSuccess) return@withContext
         isIniting = true
         val inputStream = MainApplication.getInstance().resources.openRawResource(R.raw.address)
         val jsonCityStr = FileUtils.getStringForInpuStream(inputStream)

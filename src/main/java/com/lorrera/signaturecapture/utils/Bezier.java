@@ -23,7 +23,7 @@ public class Bezier {
      */
     public float length() {
         int steps = 10;
-        int length = 0;
+        float length = 0;
         double cx, cy, px = 0, py = 0, xDiff, yDiff;
 
         for (int i = 0; i <= steps; i++) {
