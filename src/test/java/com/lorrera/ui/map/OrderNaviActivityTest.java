@@ -51,7 +51,7 @@ public class OrderNaviActivityTest extends RoutedScreen {
     }
 
     @Test
-    public void speaksTheOffRoutePromptOnceThenTheGuidanceNearItsPoint() throws Exception {
+    public void speaksTheOffRoutePromptOnceThenEachGuidanceNearItsPoint() throws Exception {
         // The shared SpeechManager keeps the engine of its first init, perhaps an earlier test's.
         // Robolectric's engine never reports itself ready, so it is answered as a bound engine would.
         SpeechManager.getInstance().init(RuntimeEnvironment.getApplication());
@@ -75,8 +75,11 @@ public class OrderNaviActivityTest extends RoutedScreen {
         // position given is south-east of the route, and the next one is next to the first entry.
         listeners.get(0).onMyLocationChange(at(30.2000, 120.2500));
         listeners.get(0).onMyLocationChange(at(30.2801, 120.1801));
+        // At the end the first entry is done and dropped; the last one, now alone, is said next.
+        listeners.get(0).onMyLocationChange(at(30.2931, 120.2081));
+        listeners.get(0).onMyLocationChange(at(30.2931, 120.2081));
         List<String> spoken = shadowOf(tts).getSpokenTextList();
-        assertEquals(Arrays.asList("当前距离导航路线较远，请按导航路线行驶，起点在武林广场", "前方路口右转"),
+        assertEquals(Arrays.asList("当前距离导航路线较远，请按导航路线行驶，起点在武林广场", "前方路口右转", "到达终点附近"),
                 spoken.subList(before, spoken.size()));
     }
 

@@ -2,8 +2,8 @@
  * Shows an order's route on an AMap map and speaks guidance prompts as the device moves. onCreate
  * reads the route JSON from the RNBridgeModule's routePageData and starts the map view and speech
  * engine. Once location permission is granted, drawNaviLine runs before initLocation. drawNaviLine
- * parses the JSON off the main thread, converts GPS coordinates into points and fills induceList,
- * then draws the line and the start and end markers. Each my-location update goes to listenIndex,
+ * parses the JSON and converts its GPS coordinates off the main thread, then fills points and
+ * induceList on it, draws the line and the start and end markers. Each my-location update goes to listenIndex,
  * which does a one-time off-route check and plays the queued prompts by distance; onDestroy
  * empties routePageData.
  */
@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -43,7 +44,6 @@ import com.lorrera.entity.NaviInduceData
 import com.lorrera.entity.OderNaviData
 import com.lorrera.manager.RNModuleManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -187,8 +187,11 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         if (orderNaviDataJosn.isNullOrEmpty()) return
         // Removes any earlier polyline and markers before the new route is drawn.
         vb.mapview.map.clear()
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             points.clear() //去掉所有导航路径点
+            // The route is built apart on the IO thread and handed over here on the main thread,
+            // where the location updates read points and induceList.
+            val route = mutableListOf<LatLng>()
             withContext(Dispatchers.IO) {
                 //解析路线数据
                 orderOderNaviData = try {
@@ -205,14 +208,15 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
                     // LatLng(39.9, 116.4) before conversion from GPS.
                     converter.coord(LatLng(it[1], it[0]))
                     val lng = converter.convert()
-                    points.add(lng)
+                    route.add(lng)
                 }
-                // The list is replaced with the route's navigation entries, and stays empty when
-                // there are none.
-                induceList.clear()
-                orderOderNaviData?.navigation?.let {
-                    induceList.addAll(it)
-                }
+            }
+            points.addAll(route)
+            // The list is replaced with the route's navigation entries, and stays empty when
+            // there are none.
+            induceList.clear()
+            orderOderNaviData?.navigation?.let {
+                induceList.addAll(it)
             }
             // With no usable points the user gets a toast and the activity finishes, so nothing
             // below runs on an empty list.
@@ -272,14 +276,14 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
 
     /**
      * Each entry's isNeedPlay receives the straight-line metres from the current position to its
-     * pointData. The first entry is checked only when the list has at least 2 entries, and the
-     * second only when it has at least 3. For example, with 3 entries, if the first returns
-     * PLAY_COMPLETE it is removed, so get(1) in the second block reads the entry that was third.
+     * pointData. The first entry is checked whenever the list has one, and the second when it has
+     * at least 2, so a last remaining entry is checked too. For example, with 3 entries, if the
+     * first returns PLAY_COMPLETE it is removed, so get(1) in the second block reads the entry that was third.
      */
     private fun listenIndex(location: Location) {
         playNaviDeviation(location)
         val lng = com.amap.api.maps.model.LatLng(location.latitude, location.longitude)
-        if (induceList.size > 1) {
+        if (induceList.size > 0) {
             val induceData = induceList.get(0)
             induceData?.also {
                 when (it.isNeedPlay(AMapUtils.calculateLineDistance(it.getPointData(), lng))) {
@@ -290,7 +294,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
                 }
             }
         }
-        if (induceList.size > 2) {
+        if (induceList.size > 1) {
             val induceData = induceList.get(1)
             induceData?.also {
                 when (it.isNeedPlay(AMapUtils.calculateLineDistance(it.getPointData(), lng))) {
