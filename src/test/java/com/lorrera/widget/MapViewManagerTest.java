@@ -173,6 +173,11 @@ public class MapViewManagerTest {
 
         String places = eventsNamed("MAP_TAP_POSITION").get(0);
         assertTrue(places, places.contains("\"name\":\"武林广场\"") && places.contains("\"name\":\"杭州大厦\""));
+
+        // An overlay drawn afterwards clears the map, the tap marker too; the next tap shows it again.
+        command("drawOverlayTotal", JavaOnlyMap.of("list", List.of(JavaOnlyMap.of("lat", 30.27, "lon", 120.16, "num", 3))));
+        listeners.get(listeners.size() - 1).onMapClick(new LatLng(30.2600, 120.1500));
+        assertTrue(onMap(Marker.class).stream().anyMatch(m -> new LatLng(30.2600, 120.1500).equals(m.getPosition())));
     }
 
     @Test

@@ -74,6 +74,10 @@ public class MapView extends FrameLayout {
      * it after clearing the map.
      */
     private MarkerOptions positionOptions;//中心点标记
+    /**
+     * Center marker added last by setCenterPoint(Location), removed when the next one is added.
+     */
+    private Marker positionMarker;
     private OnZoomLevelListener mZoomLevelListener;//地图缩放
     /**
      * Integer zoom last reported to mZoomLevelListener; starts at 0.
@@ -89,7 +93,8 @@ public class MapView extends FrameLayout {
 
     private OnMapTapPositionListener onMapTapPositionListener;
     /**
-     * Single marker reused for every tap position, created on first use.
+     * Single marker reused for every tap position, created on first use and again after
+     * addInfoWindow clears the map.
      */
     private Marker tapMarker;
 
@@ -237,7 +242,7 @@ public class MapView extends FrameLayout {
      */
     public void setCenterPoint(Location location) {
         // Centers the map, moves the tap marker in tap mode (which also starts a POI search), then
-        // adds a new center marker; earlier center markers stay on the map.
+        // replaces the center marker with one at the new point.
         setCenterPoint(location.getLatitude(), location.getLongitude());
         if (isTapType) {//是定点类型的话
             addTapMarker(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -248,7 +253,10 @@ public class MapView extends FrameLayout {
             return;
         positionOptions = new MarkerOptions().icon(searchBdA)
                 .position(new LatLng(location.getLatitude(), location.getLongitude()));
-        mMapView.getMap().addMarker(positionOptions);
+        if (positionMarker != null) {
+            positionMarker.remove();
+        }
+        positionMarker = mMapView.getMap().addMarker(positionOptions);
     }
 
     /**
@@ -300,6 +308,7 @@ public class MapView extends FrameLayout {
         // clear removes every overlay, including lines, circles and the tap marker, not only the
         // markers tracked in mMarkers.
         mMapView.getMap().clear();
+        tapMarker = null;
         mMarkers.clear();
         // false keeps the current camera instead of moving it to fit the new markers.
         mMarkers.addAll(mMapView.getMap().addMarkers(infoWindowOptions, false));
