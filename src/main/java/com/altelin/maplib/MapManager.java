@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -35,6 +36,7 @@ import com.xujl.task.Emitter;
 import com.xujl.task.RxExecutor;
 import com.xujl.task.Task;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -117,7 +119,7 @@ public class MapManager{
                 log(location.toString());
 
                 synchronized (mLock) {
-                    for (LocationListener listener : mLocationListeners) {
+                    for (LocationListener listener : new ArrayList<>(mLocationListeners)) {
                         // Skips null entries, which addLocationListener lets in.
                         if (listener == null) {
                             continue;
@@ -243,6 +245,7 @@ public class MapManager{
             mPoiSearch = new PoiSearch(mContext, query);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            return;
         }
         // The loop reads the listener list when results arrive, not when the search starts, so
         // listeners added in between also receive them.
@@ -289,7 +292,7 @@ public class MapManager{
             mGeocodeSearch = new GeocodeSearch(mContext);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
-            mGeocodeSearch = null;
+            return;
         }
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
         mGeocodeSearch.getFromLocationAsyn(query);
@@ -321,7 +324,7 @@ public class MapManager{
      */
     public void poiSearch(String city, String queryString, String poiType, int pageSize) {
         // The caller chooses the page size, but only page 1 is requested, limited to the city.
-        PoiSearch.Query query = new PoiSearch.Query(queryString, "", city);
+        PoiSearch.Query query = new PoiSearch.Query(queryString, poiType, city);
         query.setPageSize(pageSize);
         query.setCityLimit(true);
         query.setPageNum(1);//设置查询页码
@@ -329,6 +332,7 @@ public class MapManager{
             mPoiSearch = new PoiSearch(mContext, query);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            return;
         }
         // The listener is read at call time, so set it before calling.
         mPoiSearch.setOnPoiSearchListener(mPoiSearchResultListener);
@@ -345,13 +349,17 @@ public class MapManager{
             mGeocodeSearch = new GeocodeSearch(mContext);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
-            mGeocodeSearch = null;
+            return;
         }
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
         mGeocodeSearch.getFromLocationAsyn(query);
         mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                // A failed reverse geocode, or no place listener left to answer, ends the search.
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || mPoiSearchResultListener == null) {
+                    return;
+                }
                 // The city found by the reverse geocode becomes the area of the place query.
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 PoiSearch.Query query = new PoiSearch.Query(queryString, "", regeocodeAddress.getCity());
@@ -373,9 +381,11 @@ public class MapManager{
                     mPoiSearch = new PoiSearch(mContext, query);
                 } catch (com.amap.api.services.core.AMapException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // Bounds the search around the same point the reverse geocode used.
-                mPoiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 1000));
+                // Bounds the search to the caller's radius around the same point the reverse
+                // geocode used.
+                mPoiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, raduis));
                 mPoiSearch.setOnPoiSearchListener(mPoiSearchResultListener);
                 mPoiSearch.searchPOIAsyn();
             }

@@ -1,6 +1,7 @@
 package com.altelin.maplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -51,22 +52,50 @@ public class MapManagerTest {
         assertEquals(121.320531, found.get(0).getLongitude(), 1e-9);
     }
 
-    @Test
-    public void nearbyResultsTakeTheSearchedSpotsArea() {
-        List<String> found = new ArrayList<>();
-        MapManager.getInstance().setPoiSearchResultListener(new OnPoiSearchResultListener() {
+    private static OnPoiSearchResultListener addingTo(List<String> found) {
+        return new OnPoiSearchResultListener() {
             @Override
             public void onPoiResult(List<Location> list) {
                 for (Location location : list) {
                     found.add(describe(location));
                 }
             }
-        });
-        MapManager.getInstance().poiSearchNear(30.2752, 120.1300, "加油站", 1);
+        };
+    }
+
+    @Test
+    public void nearbyResultsTakeTheSearchedSpotsAreaWithinTheRadius() {
+        List<String> found = new ArrayList<>();
+        MapManager.getInstance().setPoiSearchResultListener(addingTo(found));
+        MapManager.getInstance().poiSearchNear(30.2752, 120.1300, "加油站", 1000);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("中国石化加油站(天目山路)|天目山路281号|浙江省杭州市西湖区",
                 "中国石油加油站(文三路)|文三路360号|浙江省杭州市西湖区"), found);
+
+        // The second station is about 760 m away.
+        found.clear();
+        MapManager.getInstance().poiSearchNear(30.2752, 120.1300, "加油站", 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("中国石化加油站(天目山路)|天目山路281号|浙江省杭州市西湖区"), found);
+    }
+
+    @Test
+    public void poiSearchKeepsToTheCategory() {
+        List<String> found = new ArrayList<>();
+        MapManager.getInstance().setPoiSearchResultListener(addingTo(found));
+        MapManager.getInstance().poiSearch("杭州市", "杭州", "火车站", 20);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, found.size());
+        assertTrue(found.toString(), found.get(0).startsWith("杭州东站|") && found.get(1).startsWith("杭州站|"));
+    }
+
+    @Test
+    public void nearbySearchWithNoListenerLeftDoesNotCrash() {
+        MapManager.getInstance().setPoiSearchResultListener(null);
+        MapManager.getInstance().poiSearchNear(30.2752, 120.1300, "加油站", 1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

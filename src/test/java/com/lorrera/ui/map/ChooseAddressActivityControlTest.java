@@ -2,15 +2,20 @@ package com.lorrera.ui.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altelin.maplib.widget.MapView;
 import com.lorrera.R;
+import com.lorrera.db.citydb.CityBean;
 import com.lorrera.ui.map.control.ChooseAddressActivityControl;
 import com.google.android.material.tabs.TabLayout;
 import com.lorrera.widget.AddressPickerView;
@@ -19,6 +24,7 @@ import com.lorrera.window.CityChooseWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,6 +79,44 @@ public class ChooseAddressActivityControlTest extends RoutedScreen {
         idle();
         assertFalse(window.isShowing());
         assertEquals("杭州市 西湖区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    /** GPS off and no place in the route: the screen starts without a location. */
+    private ChooseAddressActivityControl openWithoutALocation() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        return open("app/goods/choose_address?type=收货地址", null, ChooseAddressActivityControl.class);
+    }
+
+    @Test
+    public void withoutALocationTypingSuggestsAndAMapTapSetsThePlace() {
+        ChooseAddressActivityControl screen = openWithoutALocation();
+        ((EditText) screen.findViewById(R.id.et_input)).setText("虹桥站");
+        RecyclerView hints = screen.findViewById(R.id.rv_hint);
+        idleUntil(() -> hints.getAdapter().getItemCount() > 0);
+
+        screen.OnMapClick(30.2752, 120.1300);
+        TextView city = screen.findViewById(R.id.tv_city);
+        idleUntil(() -> "杭州市 西湖区".contentEquals(city.getText()));
+        assertEquals("杭州市 西湖区", city.getText().toString());
+    }
+
+    @Test
+    public void withoutALocationPickingACityListsItsPlaces() {
+        ChooseAddressActivityControl screen = openWithoutALocation();
+        screen.onSureClick(new CityBean("", "", "", "浙江省", "", ""), new CityBean("", "", "", "杭州市", "", ""),
+                new CityBean("", "", "", "西湖区", "30.2752", "120.1300"), null);
+        RecyclerView nearby = screen.findViewById(R.id.rv_nearby);
+        idleUntil(() -> nearby.getAdapter().getItemCount() > 0);
+        assertEquals(2, nearby.getAdapter().getItemCount());
+        assertEquals("杭州市 西湖区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsMap() {
+        MapView map = open(ROUTE, null, ChooseAddressActivityControl.class).findViewById(R.id.map_view);
+        closeScreen();
+        assertNull(ReflectionHelpers.getField(map.mMapView, "aMap"));
     }
 
     /** Waits for the entry to be listed, then taps it. */

@@ -4,7 +4,8 @@
  * whose results arrive asynchronously at the listeners registered in init; each listener updates
  * the model's lists or location and then refreshes the matching adapter and loading or empty
  * views. The model's current location is the shared state every search and map tap reads; it comes
- * from the intent extras, a location fix or the city picker. Listeners are detached in onDestroy.
+ * from the intent extras, a location fix, a map tap or the city picker. Listeners are detached in
+ * onDestroy.
  */
 package com.lorrera.ui.map.control;
 
@@ -268,6 +269,10 @@ public class ChooseAddressActivityControl extends BaseRNActivity<ChooseAddressAc
      * geocode answered in mGetGeoCoderResultListener, and searches nearby around the new point.
      */
     @Override public void OnMapClick(double latitude, double longitude) {
+        // Without a location yet (GPS off or no fix), the tapped point starts a new one.
+        if (mModel.getLocation() == null) {
+            mModel.setLocation(new Location());
+        }
         com.altelin.maplib.entity.Location updateData = mModel.getLocation();
         updateData.setLatitude(latitude);
         updateData.setLongitude(longitude);
@@ -301,7 +306,8 @@ public class ChooseAddressActivityControl extends BaseRNActivity<ChooseAddressAc
             return;
         }
         mView.showSuggestionLoading(true);
-        MapManager.getInstance().suggestionSearch(mModel.getLocation().getCity(), keyword);
+        // Without a location yet the search is not limited to a city.
+        MapManager.getInstance().suggestionSearch(mModel.getLocation() == null ? null : mModel.getLocation().getCity(), keyword);
     }
 
     @Override public void onFocusChange(View v, boolean hasFocus) {
@@ -312,11 +318,11 @@ public class ChooseAddressActivityControl extends BaseRNActivity<ChooseAddressAc
      * 刷新附近地址
      */
     private void refreshNearbyData() {
-        // The nearby search uses the current coordinates and also passes the keyword kept by
-        // mSuggestionAdapter; results arrive in mPoiSearchResultListener.
+        // The nearby search uses the current coordinates, within 1000 m, and also passes the
+        // keyword kept by mSuggestionAdapter; results arrive in mPoiSearchResultListener.
         mView.showNearbyLoading(true);
         MapManager.getInstance()
-            .poiSearchNear(mModel.getLocation().getLatitude(), mModel.getLocation().getLongitude(), mSuggestionAdapter.getKeyword(), 1);
+            .poiSearchNear(mModel.getLocation().getLatitude(), mModel.getLocation().getLongitude(), mSuggestionAdapter.getKeyword(), 1000);
     }
 
     /**
@@ -325,6 +331,10 @@ public class ChooseAddressActivityControl extends BaseRNActivity<ChooseAddressAc
      */
     @Override
     public void onSureClick(CityBean province, CityBean city, CityBean area, CityBean street) {
+        // Without a location yet (GPS off or no fix), the picked area starts a new one.
+        if (mModel.getLocation() == null) {
+            mModel.setLocation(new Location());
+        }
         mModel.getLocation().setProvince(province.getName());
         mModel.getLocation().setCity(city.getName());
         mModel.getLocation().setArea(area.getName());

@@ -3,8 +3,8 @@
  * centering, loading and empty states for the suggestion and nearby lists, adapter wiring,
  * scrolling and a city-choice popup. init must run first, because it registers the controller as
  * the map-click, text and focus listener. It also installs the empty views that the show*Empty
- * methods display. The map view receives the host's create, save, resume and pause calls through
- * this class.
+ * methods display. The map view receives the host's create, save, resume, pause and destroy calls
+ * through this class.
  */
 package com.lorrera.ui.map.view;
 
@@ -103,7 +103,7 @@ public class ChooseAddressActivityView extends BaseView<ActivityChooseAddressBin
 
     public void onDestroy() {
         super.onDestroy();
-        mBind.mapView.onPause();
+        mBind.mapView.onDestroy();
     }
 
     /**
