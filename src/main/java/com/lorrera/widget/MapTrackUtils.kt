@@ -165,15 +165,16 @@ class MapTrackUtils(mapView: TextureMapView?){
                     }
                     trackData = arr
                     Log.i(TAG,"setTrackData: 解析了数据")
-                    points?.clear()
+                    val located = mutableListOf<LatLng>()
                     arr.forEach(){
                         val location = it.location
                         if (location != null) {
                             val latLng = LatLng(location.latitude, location.longitude)
-                            points?.add(latLng)
+                            located.add(latLng)
                             computeBounds.include(latLng)
                         }
                     }
+                    points = located
 
                 }
                 // No points give null bounds (and no first point for the car), so nothing is drawn.
@@ -211,15 +212,16 @@ class MapTrackUtils(mapView: TextureMapView?){
                     }
                     trackData = arr
                     Log.i(TAG,"setTrackData: 解析了数据")
-                    points?.clear()
+                    val located = mutableListOf<LatLng>()
                     arr.forEach(){
                         val location = it.location
                         if (location != null) {
                             val latLng = LatLng(location.latitude, location.longitude)
-                            points?.add(latLng)
+                            located.add(latLng)
                             computeBounds.include(latLng)
                         }
                     }
+                    points = located
                 }
                 // No points give null bounds (and no first point for the car), so nothing is drawn.
                 if (points.isEmpty()) return@launch
@@ -241,7 +243,7 @@ class MapTrackUtils(mapView: TextureMapView?){
         mapView?.map?.setOnMarkerClickListener {
             var data = it?.`object`
             if (data!= null){
-                RNModuleManager.getInstance().getModule(DataModule::class.java).sendEvent("EVENT_TRACK_MARKER_CLICK",data.toJson())
+                RNModuleManager.getInstance().getModule(DataModule::class.java)?.sendEvent("EVENT_TRACK_MARKER_CLICK",data.toJson())
             }
             var isClick = true
             isClick
@@ -305,7 +307,7 @@ class MapTrackUtils(mapView: TextureMapView?){
         Log.i(TAG,"dragCarProgress: totalTime:$totalTime"+"nowTime:"+nowTime)
         mapView?.map?.animateCamera(
             CameraUpdateFactory.newLatLng(
-                smoothMarker!!.position
+                trackPoints[0]
             )
         )
         // The car was stopped and is not restarted, so it stays at the dragged point until
@@ -319,6 +321,9 @@ class MapTrackUtils(mapView: TextureMapView?){
      * 开始动画,起始点和运行时间
      */
     fun startCarTrack(pro: Float = 0f, isMove: Boolean = true){
+        if (points.isEmpty()){
+            return
+        }
         //大于等于1就会出现问题
         progress = if (pro >= 1f) 0.99f else pro
         // Later calls reuse the existing car and only replace its points, position, duration and
@@ -363,13 +368,13 @@ class MapTrackUtils(mapView: TextureMapView?){
         handler.removeMessages(0)
     }
     private fun setMoveTiming(){
+        stopTiming()
         handler.sendEmptyMessageDelayed(0,(singleTime*1000).toLong())
     }
 
     //起始mark点
     fun setStartMater(position :String?){
-        // position is TrackData JSON. A parse failure leaves data null, and then the !! assertions
-        // throw out of this method, as they do for a missing location.
+        // position is TrackData JSON. A parse failure or a missing location adds no marker.
         if (position == null || position.isNullOrEmpty()){
             return
         }
@@ -380,7 +385,8 @@ class MapTrackUtils(mapView: TextureMapView?){
             e.printStackTrace()
             null
         }
-        markerOption.position(LatLng(data!!.location?.latitude!!,data.location?.longitude!! ))
+        val location = data?.location ?: return
+        markerOption.position(LatLng(location.latitude, location.longitude))
         markerOption.draggable(false)
         markerOption.icon(
             BitmapDescriptorFactory.fromBitmap(
@@ -407,7 +413,8 @@ class MapTrackUtils(mapView: TextureMapView?){
             e.printStackTrace()
             null
         }
-        markerOption.position(LatLng(data!!.location?.latitude!!,data.location?.longitude!! ))
+        val location = data?.location ?: return
+        markerOption.position(LatLng(location.latitude, location.longitude))
         markerOption.draggable(false)
         markerOption.icon(
             BitmapDescriptorFactory.fromBitmap(
@@ -533,6 +540,7 @@ class MapTrackUtils(mapView: TextureMapView?){
      */
     fun destory(){
         handler.removeMessages(0)
+        smoothMarker?.destroy()
         this.mapView = null
     }
 

@@ -4,8 +4,8 @@
  * derives the animation length and draws the line and the start and end markers. startCarTrack and
  * dragCarProgress share `points`, `trackPoints` and `progress`: dragging fills `trackPoints` with
  * the rest of the route, and starting plays that slice, or the whole route if it is empty. The
- * hosting lifecycle must register this view as an observer so that the map's resume and pause
- * calls are forwarded.
+ * hosting lifecycle must register this view as an observer so that the map's resume, pause and
+ * destroy calls are forwarded.
  */
 package com.lorrera.widget
 
@@ -30,7 +30,8 @@ import com.lorrera.entity.TrackData
 import com.lorrera.entity.TrackPointData
 import com.lorrera.databinding.ViewMapTrackBinding
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -70,16 +71,24 @@ class MapTrackView : FrameLayout, LifecycleObserver {
         mapView.onPause()
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        scope.cancel()
+        smoothMarker?.destroy()
+        mapView.onDestroy()
+    }
+
     var trackData: List<TrackData>? = null
     var pointsData: List<TrackPointData>? = null
     var mLatLngList = mutableListOf<LatLng>()//定位线集合
     var points = mutableListOf<LatLng>()
     var mMovePolyline: Polyline? = null
+    private val scope = MainScope()
 
     fun setTrackData(json: String?) {
         json ?: return
         // Parsing runs on IO, and drawing waits on the main thread until it has finished.
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch {
             withContext(Dispatchers.IO) {
                 val list = mutableListOf<TrackData>()
                 try {
@@ -95,13 +104,14 @@ class MapTrackView : FrameLayout, LifecycleObserver {
                 trackData = list
                 // Entries without a location are skipped, so `points` can be shorter than
                 // `trackData`.
-                points.clear()
+                val located = mutableListOf<LatLng>()
                 trackData?.forEach {
                     it.location ?: return@forEach
                     LatLng(it.location!!.latitude, it.location!!.longitude).let {
-                        points.add(it)
+                        located.add(it)
                     }
                 }
+                points = located
             }
             // These four calls all read `points` and need the parse above to have finished.
             calculateTime()
@@ -158,7 +168,7 @@ class MapTrackView : FrameLayout, LifecycleObserver {
             progress = 0.99f
         }
         trackPoints.clear()
-        trackPoints.addAll(points.subList((progress * points.size).toInt(), points.size - 1))
+        trackPoints.addAll(points.subList((progress * points.size).toInt(), points.size))
         if (trackPoints.size == 0) return
         smoothMarker?.stopMove()
         // The moving marker is stopped and placed at the new start. startCarTrack resumes from
@@ -166,7 +176,7 @@ class MapTrackView : FrameLayout, LifecycleObserver {
         smoothMarker?.setPosition(trackPoints[0])
         mapView.map.animateCamera(
             CameraUpdateFactory.newLatLng(
-                smoothMarker!!.position
+                trackPoints[0]
             )
         )
     }

@@ -87,8 +87,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
 
     /**
      * Overwritten by every createViewInstance call, so with several map views it points at the
-     * newest one. DRAW_OVERLAY, DRAW_OVERLAY_TOTAL, DRAW_LINE, SET_CENTER, ADD_MARKERS and
-     * onReceiveLocation draw on it rather than on the command's root view.
+     * newest one. onReceiveLocation centers it; commands draw on their own root view.
      */
     private var mMapView: MapView? = null
     /**
@@ -216,7 +215,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                     this["name"] = poiItem.title
                 })
             }
-            RNModuleManager.getInstance().getModule(DataModule::class.java).sendEvent("MAP_TAP_POSITION", list.toJson())
+            RNModuleManager.getInstance().getModule(DataModule::class.java)?.sendEvent("MAP_TAP_POSITION", list.toJson())
         }
     }
 
@@ -294,7 +293,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 }
                 // An empty list draws nothing.
                 if (CollectionsUtils.isEmpty(markerInfos)) return
-                mMapView!!.addMarkers(markerInfos)
+                root.addMarkers(markerInfos)
             }
             // Each marker carries its "num" converted through NumberUtils.intOf into text; the
             // info window for marker index i shows markerInfos[i].data.
@@ -311,8 +310,8 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 if (CollectionsUtils.isEmpty(markerInfos)) return
                 // The callback receives a marker index in markerInfos order and returns a freshly
                 // inflated window view for it.
-                mMapView!!.addInfoWindow(markerInfos) { index ->
-                    val inflater: LayoutInflater = LayoutInflater.from(mMapView!!.context)
+                root.addInfoWindow(markerInfos) { index ->
+                    val inflater: LayoutInflater = LayoutInflater.from(root.context)
                     val inflate: View = inflater.inflate(R.layout.item_map_info_window, null)
                     inflate.findViewById<TextView>(net.guojutech.ydxlm.R.id.tv_num)
                             .setText(markerInfos[index].data)
@@ -330,14 +329,14 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                     latLons.add(LatLon(model["lat"]!!, model["lon"]!!))
                 }
                 if (CollectionsUtils.isEmpty(latLons)) return
-                mMapView!!.drawLine(latLons, 25f, -0xa85a01)
+                root.drawLine(latLons, 25f, -0xa85a01)
             }
             SET_CENTER -> {
-                // Centers the newest view on the lat and lon of the first argument map.
+                // Centers the view on the lat and lon of the first argument map.
                 if (args == null) return;
                 val params: ArrayList<Any?> = args.toArrayList()
                 val obj: Map<String, Double> = (params[0])!! as Map<String, Double>;
-                mMapView!!.setCenterPoint(obj["lat"]!!, obj["lon"]!!);
+                root.setCenterPoint(obj["lat"]!!, obj["lon"]!!);
             }
             // 画线
             DRAW_LINE_AND_CAR_MOVE -> {
@@ -489,14 +488,14 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                             }
 
                         }
-                        mMapView!!.addMarkers(markerList)
+                        root.addMarkers(markerList)
                     }
                 }
 
                 // The click listener is replaced on every ADD_MARKERS, even when no markers were
                 // given; only markers whose attached object is a MarkerInfo send its data as
                 // MARKER_CLICK_RESULT.
-                mMapView?.setOnMarkerClickListener(object : MapView.OnMarkerClickListener {
+                root.setOnMarkerClickListener(object : MapView.OnMarkerClickListener {
                     override fun onMarkerClick(marker: Marker) {
                         if (marker.getObject() is MarkerInfo) {
                             val info: MarkerInfo = marker.getObject() as MarkerInfo

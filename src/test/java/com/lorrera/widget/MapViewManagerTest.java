@@ -12,6 +12,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.altelin.maplib.widget.MapView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -177,6 +181,8 @@ public class MapViewManagerTest {
 
     @Test
     public void drawingCommandsPutMarkersLinesAndCircles() {
+        // A second map view opened later: the commands still draw on the view they name.
+        manager.createView(new ThemedReactContext(context, RuntimeEnvironment.getApplication()));
         command("onCreate", JavaOnlyMap.of());
         command("drawOverlay", JavaOnlyMap.of("icon", "location_choose"),
                 JavaOnlyMap.of("list", List.of(point(30.27, 120.16), point(30.28, 120.17))));
@@ -258,6 +264,28 @@ public class MapViewManagerTest {
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
+    /** Playing before any route, dragging a route that has no moving car, start and end records without a place. */
+    @Test
+    public void trackCommandsWithoutACarOrWithoutStartAndEndPlaces() throws Exception {
+        command("onCreate", JavaOnlyMap.of("mapType", "1"));
+        MapTrackUtils utils = manager.getMapTrackUtils(view);
+        command("SET_CAR_RESUME_MOVE", JavaOnlyMap.of());
+        command("TRACK_RESUME_CAR");
+        assertNull(utils.getSmoothMarker());
+
+        List<Object> track = List.of(located(30.27, 120.16), located(30.28, 120.17), located(30.29, 120.18));
+        command("DRAW_LINE_AND_CAR_MOVE", JavaOnlyMap.of("trackData", track, "carIndex", located(30.28, 120.17)));
+        idleUntil(() -> !onMap(Polyline.class).isEmpty());
+        command("SET_CAR_MOVE_PROGRESS", JavaOnlyMap.of("progress", "0.5"));
+        assertEquals(new LatLng(30.28, 120.17), utils.getTrackPoints().get(0));
+
+        command("MAP_CLEAR_DRAW");
+        command("DRAW_LINE_AND_CAR_MOVE", JavaOnlyMap.of("trackData", track,
+                "startPosition", JavaOnlyMap.of("address", "p0"), "endPosition", "p2"));
+        idleUntil(() -> !onMap(Polyline.class).isEmpty());
+        assertEquals(new LatLng(30.27, 120.16), utils.getSmoothMarker().getPosition());
+    }
+
     /** MapTrackView as a host creates it: the track, its stop markers and the car on the view's own map. */
     @Test
     public void mapTrackViewDrawsTheTrackAndMovesTheCar() throws Exception {
@@ -273,6 +301,8 @@ public class MapViewManagerTest {
         track.setPointMarkers("[{\"location\":{\"latitude\":30.28,\"longitude\":120.17},\"parkingAddress\":\"stop A\"}]");
         assertEquals(1, AMapContents.of(trackMap, Marker.class).stream().filter(m -> m.getObject() != null).count());
 
+        // A drag before playback: playing starts at the dragged point.
+        track.dragCarProgress(50);
         track.startCarTrack(0);
         // A route this short plays in no time: AMap's move thread sets the car at the end, and a drag
         // made before that would be overwritten.
@@ -280,6 +310,20 @@ public class MapViewManagerTest {
                 new LatLng(30.29, 120.18)) < 1);
         track.dragCarProgress(50);
         assertEquals(new LatLng(30.28, 120.17), track.getSmoothMarker().getPosition());
+
+        // The host's lifecycle ends: the car goes with the map.
+        LifecycleOwner host = new LifecycleOwner() {
+            private final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return lifecycle;
+            }
+        };
+        host.getLifecycle().addObserver(track);
+        ((LifecycleRegistry) host.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        ((LifecycleRegistry) host.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        assertNull(track.getSmoothMarker().getPosition());
     }
 
     @Test
