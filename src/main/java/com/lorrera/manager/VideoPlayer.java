@@ -30,7 +30,7 @@ public class VideoPlayer {
 
     public void resume() {
         if (!mVideoView.isPlaying()){
-            mVideoView.resume();
+            mVideoView.start();
         }
     }
 

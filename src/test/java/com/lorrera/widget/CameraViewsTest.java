@@ -143,7 +143,8 @@ public class CameraViewsTest extends RunningApp {
 
     /**
      * Robolectric's codec, given the persistent input surface that CameraX hands its video encoder: Robolectric
-     * leaves MediaCodec.createPersistentInputSurface native, so setInputSurface rejects what it returns.
+     * leaves MediaCodec.createPersistentInputSurface native, so setInputSurface rejects what it returns. The end of
+     * the surface's stream comes out as an empty last buffer, as a codec gives it.
      */
     @Implements(MediaCodec.class)
     public static class SurfaceInputCodec extends ShadowMediaCodec {
@@ -155,6 +156,12 @@ public class CameraViewsTest extends RunningApp {
 
         @Implementation
         protected void setInputSurface(Surface surface) {
+        }
+
+        @Implementation
+        protected void signalEndOfInputStream() {
+            List<Integer> free = ReflectionHelpers.getField(this, "inputBuffersPendingQueuing");
+            native_queueInputBuffer(free.get(0), 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         }
     }
 
@@ -207,6 +214,14 @@ public class CameraViewsTest extends RunningApp {
         } catch (UninitializedPropertyAccessException notBoundYet) {
             return null;
         }
+    }
+
+    private long logs(RecordVideoView view, String msg) {
+        return ShadowLog.getLogsForTag(view.getTAG()).stream().filter(log -> log.msg.equals(msg)).count();
+    }
+
+    private long records() {
+        return events.stream().filter(event -> event.startsWith(RNEvent.CAMERA_RECORD_RESULT + " ")).count();
     }
 
     private String event(String name) {
@@ -323,7 +338,7 @@ public class CameraViewsTest extends RunningApp {
         player.pause();
         assertFalse(binding.videoView.isPlaying());
         player.resume();
-        assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
+        assertTrue(binding.videoView.isPlaying());
     }
 
     /**
@@ -368,6 +383,8 @@ public class CameraViewsTest extends RunningApp {
         RecordVideoView view = (RecordVideoView) manager.createView(themed);
         activity.setContentView(view);
         manager.dispatchCommand(view, "onCreate", null);
+        // The torch prop can come before the camera is bound.
+        manager.updateProperty(view, "enableTorch", true);
         // A long deadline: CameraX's first start in a test run loads and instruments many classes.
         idleUntil(60, () -> cameraState(view) == CameraState.Type.OPEN);
         assertEquals(CameraState.Type.OPEN, cameraState(view));
@@ -375,9 +392,20 @@ public class CameraViewsTest extends RunningApp {
         idleUntil(10, () -> view.getCarame().getCameraInfo().getTorchState().getValue() == TorchState.ON);
         assertEquals(Integer.valueOf(TorchState.ON), view.getCarame().getCameraInfo().getTorchState().getValue());
 
+        // A second start while recording is ignored, and a stop before the first recording event still stops it.
         manager.dispatchCommand(view, "startRecording", null);
-        idleUntil(30, () -> ShadowLog.getLogsForTag(view.getTAG()).stream().anyMatch(log -> log.msg.equals("captureListener: Start")));
+        manager.dispatchCommand(view, "startRecording", null);
         manager.dispatchCommand(view, "stopRecording", null);
+        idleUntil(30, () -> records() == 1);
+        assertEquals(1, logs(view, "captureListener:Finalize"));
+
+        long starts = logs(view, "captureListener: Start");
+        manager.dispatchCommand(view, "startRecording", null);
+        idleUntil(30, () -> logs(view, "captureListener: Start") > starts);
+        manager.dispatchCommand(view, "stopRecording", null);
+        // The file goes to JS once the recorder has finalized it.
+        idleUntil(30, () -> records() == 2);
+        assertEquals(2, logs(view, "captureListener:Finalize"));
         String path = event(RNEvent.CAMERA_RECORD_RESULT);
         assertTrue(path, path.matches("file://" + app.getFilesDir().getPath() + "/xmgj/\\d+\\.mp4"));
 

@@ -66,8 +66,8 @@ class RecordVideoView @JvmOverloads constructor(
     private val mainThreadExecutor by lazy { ContextCompat.getMainExecutor(context) }
     lateinit var cameraProvider: ProcessCameraProvider
     /**
-     * Assigned only when bindToLifecycle succeeds; changeFlashMode reads it once isCreate is true,
-     * so a bind must have finished first.
+     * Assigned only when bindToLifecycle succeeds; until then changeFlashMode only stores its
+     * argument.
      */
     lateinit var carame: Camera
     private lateinit var videoCapture: VideoCapture<Recorder>
@@ -120,10 +120,14 @@ class RecordVideoView @JvmOverloads constructor(
     private var isEnableTorch = false
 
     /**
-     * Holds the last non-Status event; stopRecord uses it to tell whether recording already
-     * finalized.
+     * Holds the last non-Status event of the current recording, null until its first one arrives;
+     * stopRecord uses it to tell whether recording already finalized.
      */
-    private lateinit var recordingState: VideoRecordEvent
+    private var recordingState: VideoRecordEvent? = null
+    /**
+     * Set by stopRecord; gets the file path once the recorder has finalized the file.
+     */
+    private var onRecordSaved: (String) -> Unit = {}
     //录像的监听
     private val captureListener = Consumer<VideoRecordEvent> { event ->
         Log.i(TAG, "captureListener: ${event.javaClass.simpleName}")
@@ -137,6 +141,14 @@ class RecordVideoView @JvmOverloads constructor(
         if (event is VideoRecordEvent.Finalize) {
 
             Log.i(TAG, "captureListener:Finalize")
+            //录完保存，完成录制
+            activeRecording = null
+            Log.i(TAG, "stopRecord: ${outFile.path}----${outFile.exists()}---${outFile.length()}")
+            // 通知媒体库扫描新文件
+            val scanListener = SingleMediaScanner.ScanListener { }
+            // Hands the path to the scanner so the media library picks up the new file.
+            SingleMediaScanner(context,outFile.path, scanListener)
+            onRecordSaved(outFile.path)
         }
     }
 
@@ -189,7 +201,7 @@ class RecordVideoView @JvmOverloads constructor(
         if (mediaDir != null && mediaDir.exists()) {
             outputDirectory = mediaDir
         } else {
-            outputDirectory = File(context.filesDir.path + "/xmgj")
+            outputDirectory = File(context.filesDir.path + "/xmgj").apply { mkdirs() }
         }
         cameraExecutor = Executors.newSingleThreadExecutor()
         // bindCameraUseCases suspends on the provider future, so it must run inside a coroutine.
@@ -309,6 +321,8 @@ class RecordVideoView @JvmOverloads constructor(
     /** 启动录制 */
     @SuppressLint("MissingPermission")
     fun startRecording() {
+        // One recording at a time: the Recorder rejects a second start until the first finalizes.
+        if (activeRecording != null) return
         // 创建输出文件为当前时间戳的文件
         val name = "${System.currentTimeMillis()}" + ".mp4"
         outFile = File(outputDirectory, name)
@@ -324,6 +338,7 @@ class RecordVideoView @JvmOverloads constructor(
         // 启用录音
         if (audioEnabled) recording.withAudioEnabled()
 
+        recordingState = null
         // The returned handle is what stopRecord stops.
         activeRecording= recording.start(mainThreadExecutor, captureListener)
         Log.i(TAG, "Recording started")
@@ -336,26 +351,19 @@ class RecordVideoView @JvmOverloads constructor(
      */
     lateinit var outFile : File
     /**
-     * Returns "" when nothing is recording or the last event was Finalize; otherwise it stops,
-     * clears the handle, starts a media scan and returns the file path.
+     * Returns "" when nothing is recording or the last event was Finalize; otherwise it stops and
+     * returns the file path. Once the recorder finalizes the file, the handle is cleared, a media
+     * scan starts and onSaved gets the path.
      */
-    fun stopRecord():String{
+    fun stopRecord(onSaved: (String) -> Unit = {}):String{
         if (activeRecording == null ) return ""
         if (recordingState is VideoRecordEvent.Finalize){
             return ""
         }
         if (activeRecording == null) return ""
 
+        onRecordSaved = onSaved
         activeRecording?.stop()//结束录制
-
-
-        //录完保存，完成录制
-        activeRecording = null
-        Log.i(TAG, "stopRecord: ${outFile.path}----${outFile.exists()}---${outFile.length()}")
-        // 通知媒体库扫描新文件
-        val scanListener = SingleMediaScanner.ScanListener { }
-        // Hands the path to the scanner so the media library picks up the new file.
-        SingleMediaScanner(context,outFile.path, scanListener)
 
         return outFile.path
     }
@@ -366,7 +374,7 @@ class RecordVideoView @JvmOverloads constructor(
     fun changeFlashMode(isEnableTorch : Boolean =false) {
         // The value is kept even before onCreate, but the next bind resets the torch to off.
         this.isEnableTorch = isEnableTorch
-        if (!isCreate){
+        if (!isCreate || !this::carame.isInitialized){
             return
         }
         // Torch mode is applied through the bound camera's CameraControl.

@@ -62,9 +62,10 @@ class RecordVideoViewManager : SimpleViewManager<RecordVideoView>(){
         } else if (commandId == startRecording) {
             root.startRecording()
         } else if (commandId == stopRecording) {
-            val path = root.stopRecord()
-            val rnDataModule = RNModuleManager.getInstance().getModule(DataModule::class.java)
-            rnDataModule.sendEvent("CAMERA_RECORD_RESULT", "file://$path")
+            root.stopRecord { path ->
+                val rnDataModule = RNModuleManager.getInstance().getModule(DataModule::class.java)
+                rnDataModule.sendEvent("CAMERA_RECORD_RESULT", "file://$path")
+            }
         } else if (commandId == onDestroy) {
             root.onDestroy()
         }
