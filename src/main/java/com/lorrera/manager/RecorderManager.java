@@ -79,8 +79,10 @@ public class RecorderManager {
                     cameraProvider = cameraProviderFuture.get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    return;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Preview
                 preview = new Preview.Builder()

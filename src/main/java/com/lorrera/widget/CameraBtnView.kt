@@ -33,7 +33,7 @@ class CameraBtnView @JvmOverloads constructor(context: Context, attrs: Attribute
         ValueAnimator.ofArgb(0, 80, 0).apply {
             duration = 1500
             repeatCount = ValueAnimator.INFINITE
-            repeatMode = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.RESTART
             addUpdateListener {
                 process = it.animatedValue as Int
                 postInvalidate()

@@ -434,18 +434,21 @@ class CertiCameraView: FrameLayout, PermissionManger.PermissionListener, SensorE
             imagePath = captureFile.absolutePath
             try {
                 // Quality 70 on the 0–100 JPEG scale; the stream is closed inside this inner try.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)) captureFile = null
                 outputStream.flush()
                 outputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                outputStream.close()
+                captureFile = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            captureFile = null
         }
         Log.i("waterCamera", "imagePath=$imagePath")
 
-        // The album copy runs whenever a File object was created.
+        // The album copy runs only when the photo was saved.
         if (captureFile != null)
             this.saveImageToGallery(bitmap, captureFile)
 
