@@ -206,13 +206,16 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
 
   /**
    * Matches this pid among running processes and compares its name with the package name. It
-   * returns false when the pid is not listed.
+   * returns false when the pid is not listed or the system gives no process list.
    */
   public boolean isMainProcess(){
     int pid = android.os.Process.myPid();
     ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-    for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
-      .getRunningAppProcesses()) {
+    List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+    if (processes == null) {
+      return false;
+    }
+    for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
       if (appProcess.pid == pid) {
         return getApplicationInfo().packageName.equals(appProcess.processName);
       }
