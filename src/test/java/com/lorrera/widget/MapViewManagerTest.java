@@ -12,9 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.activity.ComponentActivity;
 
 import com.altelin.maplib.widget.MapView;
 import com.amap.api.maps.AMap;
@@ -316,18 +314,10 @@ public class MapViewManagerTest {
         track.dragCarProgress(50);
         assertEquals(new LatLng(30.28, 120.17), track.getSmoothMarker().getPosition());
 
-        // The host's lifecycle ends: the car goes with the map.
-        LifecycleOwner host = new LifecycleOwner() {
-            private final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
-
-            @Override
-            public Lifecycle getLifecycle() {
-                return lifecycle;
-            }
-        };
-        host.getLifecycle().addObserver(track);
-        ((LifecycleRegistry) host.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
-        ((LifecycleRegistry) host.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        // The host activity ends: the car goes with the map.
+        ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
+        host.get().getLifecycle().addObserver(track);
+        host.destroy();
         assertNull(track.getSmoothMarker().getPosition());
     }
 
