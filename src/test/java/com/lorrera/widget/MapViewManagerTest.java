@@ -24,7 +24,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.lorrera.MainActivityControl;
@@ -60,7 +59,7 @@ public class MapViewManagerTest {
         context = new ReactApplicationContext(app);
         context.addDeviceEventListener((eventName, data) -> events.add(eventName + " " + data));
         DataModule dataModule = new DataModule(context);
-        RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(dataModule));
+        RNModuleManager.getInstance().initAdd(Collections.singletonList(dataModule));
         dataModule.threadSdkGrantResult();
         manager = new MapViewManager();
         view = manager.createView(new ThemedReactContext(context, app));
@@ -144,7 +143,7 @@ public class MapViewManagerTest {
         MainActivityControl activity = controller.get();
         AppManager.getAppManager().addActivity(activity);
         // The activity's React host registered its own modules: JS here listens on this context.
-        RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(new DataModule(context)));
+        RNModuleManager.getInstance().initAdd(Collections.singletonList(new DataModule(context)));
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.272214);
         fix.setLongitude(120.162931);

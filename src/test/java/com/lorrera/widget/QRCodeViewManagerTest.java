@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -38,7 +37,7 @@ public class QRCodeViewManagerTest {
     public void setUp() {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.addDeviceEventListener((eventName, data) -> events.add(eventName + " " + data));
-        RNModuleManager.getInstance().initAdd(Collections.<NativeModule>singletonList(new QrCodeModule(context)));
+        RNModuleManager.getInstance().initAdd(Collections.singletonList(new QrCodeModule(context)));
     }
 
     private static File savePng(Bitmap bitmap) throws Exception {
