@@ -286,19 +286,19 @@ public class MapManager{
      */
     public void geoCoderByReverse(double latitude, double longitude) {
         // Each call makes its own local GeocodeSearch, so the shared mPoiSearch is untouched.
-        GeocodeSearch mGeocodeSearch;
+        GeocodeSearch geocodeSearch;
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         try {
-            mGeocodeSearch = new GeocodeSearch(mContext);
+            geocodeSearch = new GeocodeSearch(mContext);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
             return;
         }
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
-        mGeocodeSearch.getFromLocationAsyn(query);
+        geocodeSearch.getFromLocationAsyn(query);
         // Attaches whatever listener the field holds now; a later setGetGeoCoderResultListener
         // does not reach this search.
-        mGeocodeSearch.setOnGeocodeSearchListener(mGetGeoCoderResultListener);
+        geocodeSearch.setOnGeocodeSearchListener(mGetGeoCoderResultListener);
     }
 
     public void setPoiSearchResultListener(OnPoiSearchResultListener poiSearchResultListener) {
@@ -341,23 +341,23 @@ public class MapManager{
 
 
     public void poiSearchNear(double latitude, double longitude, String queryString, int raduis) {
-        GeocodeSearch mGeocodeSearch;
+        GeocodeSearch geocodeSearch;
         // Declared final so the callback below can use the same point for the query location and
         // the search bound.
         final LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         try {
-            mGeocodeSearch = new GeocodeSearch(mContext);
+            geocodeSearch = new GeocodeSearch(mContext);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
             return;
         }
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
-        mGeocodeSearch.getFromLocationAsyn(query);
-        mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+        geocodeSearch.getFromLocationAsyn(query);
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // A failed reverse geocode, or no place listener left to answer, ends the search.
-                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || mPoiSearchResultListener == null) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || mPoiSearchResultListener == null) {
                     return;
                 }
                 // The city found by the reverse geocode becomes the area of the place query.
@@ -391,7 +391,7 @@ public class MapManager{
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });
