@@ -95,7 +95,7 @@ public class MapManager{
         public void onLocationChanged(AMapLocation amapLocation) {
             // Only a zero error code counts as a fix; any other code is logged and no listener
             // hears about that attempt.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析amapLocation获取相应内容。
                 amapLocation.getLocationType();//获取当前定位结果来源
                 amapLocation.getLatitude();//获取纬度

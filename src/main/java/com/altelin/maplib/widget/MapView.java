@@ -350,7 +350,7 @@ public class MapView extends FrameLayout {
         // From here on, setCenterPoint(Location) also moves the tap marker.
         isTapType = true;
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(1);//定位模式
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//定位模式
         myLocationStyle.interval(2000); //定位间隔，单位为毫秒
         // Each location update moves the tap marker, starts a POI search and forces zoom 14,
         // undoing any zoom the user chose in between.
