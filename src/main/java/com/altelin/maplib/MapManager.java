@@ -243,7 +243,7 @@ public class MapManager{
         try {
             // A new search object replaces mPoiSearch on every call.
             mPoiSearch = new PoiSearch(mContext, query);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
@@ -290,7 +290,7 @@ public class MapManager{
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         try {
             geocodeSearch = new GeocodeSearch(mContext);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
@@ -330,7 +330,7 @@ public class MapManager{
         query.setPageNum(1);//设置查询页码
         try {
             mPoiSearch = new PoiSearch(mContext, query);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
@@ -347,7 +347,7 @@ public class MapManager{
         final LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         try {
             geocodeSearch = new GeocodeSearch(mContext);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
@@ -379,7 +379,7 @@ public class MapManager{
                 mPoiSearchResultListener.setSearchLocation(fromLocation);
                 try {
                     mPoiSearch = new PoiSearch(mContext, query);
-                } catch (com.amap.api.services.core.AMapException e) {
+                } catch (AMapException e) {
                     e.printStackTrace();
                     return;
                 }
