@@ -68,7 +68,7 @@ public class MapView extends FrameLayout {
      */
     private List<Marker> mMarkers = new ArrayList<>();//已添加的标记点
     private OnMapClickListener mOnMapClickListener;
-    private BitmapDescriptor searchBdA;//回到地图中心点的地图标记
+    private BitmapDescriptor positionIcon;//回到地图中心点的地图标记
     /**
      * Options of the last center marker added by setCenterPoint(Location); addInfoWindow re-adds
      * it after clearing the map.
@@ -114,7 +114,7 @@ public class MapView extends FrameLayout {
     }
 
     private void init() {
-        searchBdA = BitmapDescriptorFactory.fromResource(R.drawable.map_position_icon);
+        positionIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_position_icon);
         //初始化mapview
         mMapView = new TextureMapView(getContext());
         mMapView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -215,7 +215,7 @@ public class MapView extends FrameLayout {
     public void setLocationIcon(int locationIcon) {
         // Affects only later setCenterPoint(Location) calls; center markers already drawn keep
         // their image.
-        searchBdA = BitmapDescriptorFactory.fromResource(locationIcon);
+        positionIcon = BitmapDescriptorFactory.fromResource(locationIcon);
     }
 
     public void setOnMapClickListener(OnMapClickListener mOnMapClickListener) {
@@ -249,9 +249,9 @@ public class MapView extends FrameLayout {
         }
         // With no icon, positionOptions keeps its earlier value, so addInfoWindow would re-add the
         // previous center marker.
-        if (searchBdA == null)
+        if (positionIcon == null)
             return;
-        positionOptions = new MarkerOptions().icon(searchBdA)
+        positionOptions = new MarkerOptions().icon(positionIcon)
                 .position(new LatLng(location.getLatitude(), location.getLongitude()));
         if (positionMarker != null) {
             positionMarker.remove();
