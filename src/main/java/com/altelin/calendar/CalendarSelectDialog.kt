@@ -64,7 +64,7 @@ class CalendarSelectDialog(context: Context, var params: HashMap<String, String>
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val data = adapter.getItem(position)
-                findViewById<TextView>(R.id.tv_month_title).setText("${data.year}-${format.format(data.month?.toInt())}")
+                findViewById<TextView>(R.id.tv_month_title).setText("${data.year}-${format.format(data.month)}")
             }
         })
         findViewById<ViewPager2>(R.id.view_pager).adapter = adapter
@@ -89,7 +89,7 @@ class CalendarSelectDialog(context: Context, var params: HashMap<String, String>
      * and colors through Color.parseColor, so a malformed value throws instead of being skipped.
      */
     private fun initParam() {
-        params?.let {
+        params.let {
             it.get("startYear")?.let {
                 calendarBuilder.startYear = it.toInt()
             }
