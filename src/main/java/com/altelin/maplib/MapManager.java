@@ -95,7 +95,7 @@ public class MapManager{
         public void onLocationChanged(AMapLocation amapLocation) {
             // Only a zero error code counts as a fix; any other code is logged and no listener
             // hears about that attempt.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析amapLocation获取相应内容。
                 amapLocation.getLocationType();//获取当前定位结果来源
                 amapLocation.getLatitude();//获取纬度
@@ -243,7 +243,7 @@ public class MapManager{
         try {
             // A new search object replaces mPoiSearch on every call.
             mPoiSearch = new PoiSearch(mContext, query);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
@@ -286,19 +286,19 @@ public class MapManager{
      */
     public void geoCoderByReverse(double latitude, double longitude) {
         // Each call makes its own local GeocodeSearch, so the shared mPoiSearch is untouched.
-        GeocodeSearch mGeocodeSearch;
+        GeocodeSearch geocodeSearch;
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         try {
-            mGeocodeSearch = new GeocodeSearch(mContext);
-        } catch (com.amap.api.services.core.AMapException e) {
+            geocodeSearch = new GeocodeSearch(mContext);
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
-        mGeocodeSearch.getFromLocationAsyn(query);
+        geocodeSearch.getFromLocationAsyn(query);
         // Attaches whatever listener the field holds now; a later setGetGeoCoderResultListener
         // does not reach this search.
-        mGeocodeSearch.setOnGeocodeSearchListener(mGetGeoCoderResultListener);
+        geocodeSearch.setOnGeocodeSearchListener(mGetGeoCoderResultListener);
     }
 
     public void setPoiSearchResultListener(OnPoiSearchResultListener poiSearchResultListener) {
@@ -330,7 +330,7 @@ public class MapManager{
         query.setPageNum(1);//设置查询页码
         try {
             mPoiSearch = new PoiSearch(mContext, query);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
@@ -341,23 +341,23 @@ public class MapManager{
 
 
     public void poiSearchNear(double latitude, double longitude, String queryString, int raduis) {
-        GeocodeSearch mGeocodeSearch;
+        GeocodeSearch geocodeSearch;
         // Declared final so the callback below can use the same point for the query location and
         // the search bound.
         final LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         try {
-            mGeocodeSearch = new GeocodeSearch(mContext);
-        } catch (com.amap.api.services.core.AMapException e) {
+            geocodeSearch = new GeocodeSearch(mContext);
+        } catch (AMapException e) {
             e.printStackTrace();
             return;
         }
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
-        mGeocodeSearch.getFromLocationAsyn(query);
-        mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+        geocodeSearch.getFromLocationAsyn(query);
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // A failed reverse geocode, or no place listener left to answer, ends the search.
-                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || mPoiSearchResultListener == null) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || mPoiSearchResultListener == null) {
                     return;
                 }
                 // The city found by the reverse geocode becomes the area of the place query.
@@ -379,7 +379,7 @@ public class MapManager{
                 mPoiSearchResultListener.setSearchLocation(fromLocation);
                 try {
                     mPoiSearch = new PoiSearch(mContext, query);
-                } catch (com.amap.api.services.core.AMapException e) {
+                } catch (AMapException e) {
                     e.printStackTrace();
                     return;
                 }
@@ -391,7 +391,7 @@ public class MapManager{
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });

@@ -68,7 +68,7 @@ public class MapView extends FrameLayout {
      */
     private List<Marker> mMarkers = new ArrayList<>();//已添加的标记点
     private OnMapClickListener mOnMapClickListener;
-    private BitmapDescriptor searchBdA;//回到地图中心点的地图标记
+    private BitmapDescriptor positionIcon;//回到地图中心点的地图标记
     /**
      * Options of the last center marker added by setCenterPoint(Location); addInfoWindow re-adds
      * it after clearing the map.
@@ -114,7 +114,7 @@ public class MapView extends FrameLayout {
     }
 
     private void init() {
-        searchBdA = BitmapDescriptorFactory.fromResource(R.drawable.map_position_icon);
+        positionIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_position_icon);
         //初始化mapview
         mMapView = new TextureMapView(getContext());
         mMapView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -215,7 +215,7 @@ public class MapView extends FrameLayout {
     public void setLocationIcon(int locationIcon) {
         // Affects only later setCenterPoint(Location) calls; center markers already drawn keep
         // their image.
-        searchBdA = BitmapDescriptorFactory.fromResource(locationIcon);
+        positionIcon = BitmapDescriptorFactory.fromResource(locationIcon);
     }
 
     public void setOnMapClickListener(OnMapClickListener mOnMapClickListener) {
@@ -249,9 +249,9 @@ public class MapView extends FrameLayout {
         }
         // With no icon, positionOptions keeps its earlier value, so addInfoWindow would re-add the
         // previous center marker.
-        if (searchBdA == null)
+        if (positionIcon == null)
             return;
-        positionOptions = new MarkerOptions().icon(searchBdA)
+        positionOptions = new MarkerOptions().icon(positionIcon)
                 .position(new LatLng(location.getLatitude(), location.getLongitude()));
         if (positionMarker != null) {
             positionMarker.remove();
@@ -350,7 +350,7 @@ public class MapView extends FrameLayout {
         // From here on, setCenterPoint(Location) also moves the tap marker.
         isTapType = true;
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(1);//定位模式
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//定位模式
         myLocationStyle.interval(2000); //定位间隔，单位为毫秒
         // Each location update moves the tap marker, starts a POI search and forces zoom 14,
         // undoing any zoom the user chose in between.
@@ -429,14 +429,14 @@ public class MapView extends FrameLayout {
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latLng.latitude, latLng.longitude), 1000));
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
-                public void onPoiSearched(PoiResult poiResult, int i) {
+                public void onPoiSearched(PoiResult poiResult, int rCode) {
                     if (onMapTapPositionListener != null) {
                         onMapTapPositionListener.onMapTapPostion(poiResult, latLng);
                     }
                 }
 
                 @Override
-                public void onPoiItemSearched(PoiItem poiItem, int i) {
+                public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
                 }
             });
