@@ -320,10 +320,10 @@ public class MainActivityControl extends BaseRNActivity implements
         }
         switch (requestCode){
             // Requests with code 85 are forwarded to QrCodeModule.
-            case 85:
+            case QrCodeModule.SCAN_REQUEST_CODE:
                 QrCodeModule.onActivityResult(requestCode,resultCode,data);
                 break;
-            case 273: //处理扫描结果（在界面上显示）
+            case QRCodeViewManager.PHOTO_REQUEST_CODE: //处理扫描结果（在界面上显示）
                 QRCodeViewManager.onPhotoQrCodeResult(data);
                 break;
             // File picker result. The file name is the last path segment, so "/sdcard/doc/a.pdf"

@@ -317,13 +317,13 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
         val activity = KtxActivityManger.firstActivity
         if (activity != null) {
             val request = PermissionRequest.Builder(
-                activity, 108,
+                activity, PermissionGroup.DOWNLOAD_FILE_CODE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .build()
             // The listener is registered under code 108 before the request is made, so the
             // EasyPermissions result can be routed to it. On grant, JS receives the saved path
             // plus a message that contains it.
-            PermissionManger.addPermissionListener(108, object : PermissionManger.PermissionListener {
+            PermissionManger.addPermissionListener(PermissionGroup.DOWNLOAD_FILE_CODE, object : PermissionManger.PermissionListener {
                 override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                     // 下载
                     FileSaveUtils.downloadFileToPublic(url, fileName) { filePath -> callback?.invoke(filePath, "文件已下载到$filePath") }
@@ -400,7 +400,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
         if (activity != null) {
             // Code 105 here matches the request below. On grant, a single-file picker opens with
             // document support enabled and documents sorted by name.
-            PermissionManger.addPermissionListener(105, object : PermissionManger.PermissionListener {
+            PermissionManger.addPermissionListener(PermissionGroup.FILE_MANAGE_CODE, object : PermissionManger.PermissionListener {
                 override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                     FilePickerBuilder.getInstance()
                         .setMaxCount(1)
@@ -420,7 +420,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
                     ToastUtils.toast("获取权限失败")
                 }
             })
-            val request = PermissionRequest.Builder(activity, 105, *PermissionGroup.FILE_MANAGE).build()
+            val request = PermissionRequest.Builder(activity, PermissionGroup.FILE_MANAGE_CODE, *PermissionGroup.FILE_MANAGE).build()
             EasyPermissions.requestPermissions(request)
         }
     }
@@ -435,7 +435,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
     fun savaImgToPhoto(url: String?) {
         // Code 106 links this listener to the request below; on grant the image at url is saved,
         // and a denial does nothing.
-        PermissionManger.addPermissionListener(106, object : PermissionManger.PermissionListener {
+        PermissionManger.addPermissionListener(PermissionGroup.IMAGE_SAVE_MANAGE_CODE, object : PermissionManger.PermissionListener {
             override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                 ImageSaveUtils.getInstance()
                     .saveImage(url!!)
@@ -446,7 +446,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
         EasyPermissions.requestPermissions(
             KtxActivityManger.firstActivity!!,
             "",
-            106, *PermissionGroup.IMAGE_SAVE_MANAGE
+            PermissionGroup.IMAGE_SAVE_MANAGE_CODE, *PermissionGroup.IMAGE_SAVE_MANAGE
         )
     }
 

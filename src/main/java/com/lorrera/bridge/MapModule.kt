@@ -102,8 +102,8 @@ class MapModule(reactContext: ReactApplicationContext) : BaseModule(reactContext
                 // Request code 103 links this permission request to the listener registered below,
                 // so the grant or deny outcome comes back here. A grant only starts location; the
                 // promise is resolved later in onReceiveLocation.
-                val build = PermissionRequest.Builder(firstActivity, 103, *PermissionGroup.LOCATION).build()
-                PermissionManger.addPermissionListener(103, object :PermissionManger.PermissionListener{
+                val build = PermissionRequest.Builder(firstActivity, PermissionGroup.LOCATION_CODE, *PermissionGroup.LOCATION).build()
+                PermissionManger.addPermissionListener(PermissionGroup.LOCATION_CODE, object :PermissionManger.PermissionListener{
                     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
                         MapManager.getInstance().startLocation()
                     }
