@@ -44,6 +44,7 @@ import com.lorrera.bridge.DataModule;
 import com.lorrera.bridge.PayModule;
 import com.lorrera.bridge.QrCodeModule;
 import com.lorrera.consts.PermissionGroup;
+import com.lorrera.consts.RNEvent;
 import com.lorrera.db.waterdb.WaterUtils;
 import com.lorrera.event.CheckVersionEvent;
 import com.lorrera.event.ChooseImageEvent;
@@ -53,6 +54,7 @@ import com.lorrera.event.PayEvent;
 import com.lorrera.event.PermissionsEvent;
 import com.lorrera.event.PhotoQrCodeEvent;
 import com.lorrera.manager.RNModuleManager;
+import com.lorrera.service.UpdateService;
 import com.lorrera.utils.InstallUtils;
 import com.lorrera.utils.update.VersionHelper;
 import com.lorrera.widget.QRCodeViewManager;
@@ -165,7 +167,7 @@ public class MainActivityControl extends BaseRNActivity implements
             @Override
             public void onChanged(String it) {
                 switch (it){
-                    case "RN_ACTION_MUST_PERMISSION":
+                    case DataModule.RN_ACTION_MUST_PERMISSION:
                         requestRuntimePermissions(PermissionGroup.MUST);
                         break;
                 }
@@ -422,7 +424,7 @@ public class MainActivityControl extends BaseRNActivity implements
         // If PayModule has not been created, the result is not delivered to JavaScript.
         PayModule payModule = (PayModule)RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
-            payModule.sendEvent("PAY_RESULT", "success");
+            payModule.sendEvent(RNEvent.PAY_RESULT, "success");
         }
     }
 
@@ -430,7 +432,7 @@ public class MainActivityControl extends BaseRNActivity implements
     public void onError(@Nullable PayResult payResult, @Nullable String s) {
         PayModule payModule = (PayModule)RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
-            payModule.sendEvent("PAY_RESULT", "failed");
+            payModule.sendEvent(RNEvent.PAY_RESULT, "failed");
         }
     }
     /**
@@ -458,7 +460,7 @@ public class MainActivityControl extends BaseRNActivity implements
      */
     private void registerUpdateReceiver(){
         try {
-            registerReceiver(mInstallReceiver,new IntentFilter("cn.ydxlm.service.update_install"));
+            registerReceiver(mInstallReceiver,new IntentFilter(UpdateService.INSTALL_ACTION));
         } catch (Exception e){
             e.printStackTrace();
         }

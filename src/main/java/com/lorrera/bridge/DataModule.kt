@@ -44,6 +44,7 @@ import com.xujl.fastlib.utils.StringUtils
 import com.xujl.fastlib.utils.ToastUtils
 import com.lorrera.R
 import com.lorrera.consts.PermissionGroup
+import com.lorrera.consts.RNEvent
 import com.lorrera.db.waterdb.WaterData
 import com.lorrera.db.waterdb.WaterUtils
 import com.lorrera.db.waterdb.waterDB
@@ -466,7 +467,7 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
                     data["isConnect"] = "1"
                 }
             }
-            RNModuleManager.getInstance().getModule(DataModule::class.java).sendEvent("APP_NET_CONNECT_STATE_CHANGE", data.toJson())
+            RNModuleManager.getInstance().getModule(DataModule::class.java).sendEvent(RNEvent.APP_NET_CONNECT_STATE_CHANGE, data.toJson())
         }
     }
 

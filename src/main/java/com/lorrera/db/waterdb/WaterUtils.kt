@@ -5,6 +5,7 @@
 package com.lorrera.db.waterdb
 
 import com.lorrera.bridge.DataModule
+import com.lorrera.consts.RNEvent
 import com.lorrera.manager.RNModuleManager
 import com.lorrera.utils.DeviceUtils
 import java.io.File
@@ -55,7 +56,7 @@ object WaterUtils {
                 val module: DataModule? =
                     RNModuleManager.getInstance().getModule(DataModule::class.java)
 
-                module?.sendEvent("APP_NET_CONNECT", "")
+                module?.sendEvent(RNEvent.APP_NET_CONNECT, "")
             }
 
 
