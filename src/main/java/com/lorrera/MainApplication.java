@@ -36,6 +36,7 @@ import com.xujl.fastlib.utils.ConfigManager;
 import com.xujl.fastlib.utils.LogS;
 import com.xujl.fastlib.utils.SpHelper;
 import com.lorrera.bridge.RNReactPackage;
+import com.lorrera.consts.SpName;
 import com.lorrera.manager.DebugManager;
 import com.lorrera.signaturecapture.RSSignatureCapturePackage;
 import com.lorrera.utils.CrashHandler;
@@ -75,7 +76,7 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     LogS.init();
     DebugManager.getInstance().init(this);
     // Preferences are stored in the private file "app_sp".
-    SpHelper.getInstance().init(this,"app_sp",Context.MODE_PRIVATE);
+    SpHelper.getInstance().init(this,SpName.SP_TABLE,Context.MODE_PRIVATE);
 
     // Chosen before the process check, so every process gets the same default URL.
     NetworkManager.getInstance().setDefaultUrl(getDefaultUrl(STRING_API_ENV));

@@ -9,6 +9,7 @@ package com.lorrera.http;
 import com.google.gson.Gson;
 import com.xujl.fastlib.http.NetworkManager;
 import com.xujl.fastlib.utils.SpHelper;
+import com.lorrera.consts.SpName;
 import com.lorrera.entity.UserInfoEntity;
 import com.lorrera.manager.CacheManager;
 
@@ -61,7 +62,7 @@ public class DataSource {
     public void exitLogin(){
         // Token and pwd are overwritten with empty strings, so the following init reads an empty
         // token and isLogin then returns false.
-        SpHelper.getInstance().edit().putString("token","").putString("pwd","").commit();
+        SpHelper.getInstance().edit().putString(SpName.TOKEN,"").putString(SpName.PWD,"").commit();
         CacheManager.getInstance().init();
         NetworkManager.getInstance().setHeaders(RequestCommonParams.createHeaders());
     }

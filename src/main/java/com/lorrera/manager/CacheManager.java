@@ -7,6 +7,7 @@ package com.lorrera.manager;
 
 import com.xujl.fastlib.utils.SpHelper;
 import com.xujl.fastlib.utils.StringUtils;
+import com.lorrera.consts.SpName;
 import com.lorrera.entity.UserInfoEntity;
 
 public class CacheManager {
@@ -25,13 +26,13 @@ public class CacheManager {
   }
 
   public void init() {
-    UserInfoEntity  userinfo = (UserInfoEntity) SpHelper.getInstance().getObject("user_info");
+    UserInfoEntity  userinfo = (UserInfoEntity) SpHelper.getInstance().getObject(SpName.USER_INFO);
     // A missing stored user object keeps the current instance instead of nulling it, so the user
     // info stays non-null unless set to null.
     if(userinfo!=null){
       mUserInfoEntity = userinfo;
     }
-    token = SpHelper.getInstance().getString("token");
+    token = SpHelper.getInstance().getString(SpName.TOKEN);
   }
 
   public UserInfoEntity getUserInfoEntity() {

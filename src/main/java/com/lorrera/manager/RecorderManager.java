@@ -56,7 +56,7 @@ public class RecorderManager {
      * Every takeVideo writes to this same path, so a saved video must be copied or used before the
      * next recording if it is still needed.
      */
-    private String videoPath = FileConst.RECORD + "cache_record.mp4";
+    private String videoPath = FileConst.RECORD + FileConst.RECORD_CACHE;
 
     public void init() {
     }

@@ -24,6 +24,7 @@ import com.xujl.task.RxExecutor;
 import com.xujl.task.RxHelper;
 import com.lorrera.MainActivityControl;
 import com.lorrera.R;
+import com.lorrera.consts.BundleKey;
 import com.lorrera.consts.FileConst;
 import com.lorrera.utils.InstallUtils;
 
@@ -58,8 +59,8 @@ public class UpdateService extends Service {
      */
     public static Intent getUpdateIntent(Context context, String url, String content, boolean isMust) {
         Intent intent = new Intent(context, UpdateService.class);
-        intent.putExtra("command", COMMAND_DOWNLOAD);
-        intent.putExtra("url", url);
+        intent.putExtra(BundleKey.COMMAND, COMMAND_DOWNLOAD);
+        intent.putExtra(BundleKey.URL, url);
         intent.putExtra("content", content);
         intent.putExtra("isMust", isMust);
         return intent;
@@ -71,12 +72,12 @@ public class UpdateService extends Service {
         // 服务被系统重启时intent可能为null
         Bundle bundle = intent != null ? intent.getExtras() : null;
         if (bundle != null) {
-            int command = bundle.getInt("command");
+            int command = bundle.getInt(BundleKey.COMMAND);
             if (command == COMMAND_INSTALL) {
                 return super.onStartCommand(intent, flags, startId);
             }
-            url = bundle.getString("url");
-            apkVersion = bundle.getString("version");
+            url = bundle.getString(BundleKey.URL);
+            apkVersion = bundle.getString(BundleKey.VERSION);
             if (!StringUtils.isEmpty(url)) {
                 downloadNewApk(url);
             }
@@ -91,7 +92,7 @@ public class UpdateService extends Service {
         LogS.d(TAG, "downloadNewApk：" + url);
         lastProgress = 0;
         initNotification();
-        DownLoadManager.getInstance().load(url, new ProgressCallBack<ResponseBody>(FileConst.UPDATE_PATH, "xmgj.apk") {
+        DownLoadManager.getInstance().load(url, new ProgressCallBack<ResponseBody>(FileConst.UPDATE_PATH, FileConst.UPDATE_APK) {
 
             /**
              * 响应成功
@@ -105,7 +106,7 @@ public class UpdateService extends Service {
                         startInstall();
                         Intent intent = new Intent();
                         intent.setAction(UPDATE_ACTION);
-                        intent.putExtra("data", 100);
+                        intent.putExtra(BundleKey.DATA, 100);
                         sendBroadcast(intent);
                     }
                 });
@@ -130,7 +131,7 @@ public class UpdateService extends Service {
                     mNotificationManager.notify(NOTIFY_ID, mNotification);
                     Intent intent = new Intent();
                     intent.setAction(UPDATE_ACTION);
-                    intent.putExtra("data", p);
+                    intent.putExtra(BundleKey.DATA, p);
                     sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,7 +160,7 @@ public class UpdateService extends Service {
     private void downFail() {
         Intent intent = new Intent();
         intent.setAction(UPDATE_ACTION);
-        intent.putExtra("type", -1);
+        intent.putExtra(BundleKey.TYPE, -1);
         sendBroadcast(intent);
         if (mNoticeBuilder != null) {
             PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this,
