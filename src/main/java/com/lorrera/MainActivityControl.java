@@ -159,7 +159,7 @@ public class MainActivityControl extends BaseRNActivity implements
      * values are ignored.
      */
     private void observerData(){
-        DataModule module = (DataModule) RNModuleManager.getInstance().getModule(DataModule.class);
+        DataModule module = RNModuleManager.getInstance().getModule(DataModule.class);
         if (module==null){
             return;
         }
@@ -378,8 +378,7 @@ public class MainActivityControl extends BaseRNActivity implements
             }
             if (list.size()>0){
                 try {
-                    String filePath = ContentUriUtils.INSTANCE.getFilePath(this,list.get(0));
-                    return filePath;
+                    return ContentUriUtils.INSTANCE.getFilePath(this,list.get(0));
                     
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -422,7 +421,7 @@ public class MainActivityControl extends BaseRNActivity implements
     @Override
     public void onSuccess(@Nullable PayResult it) {
         // If PayModule has not been created, the result is not delivered to JavaScript.
-        PayModule payModule = (PayModule)RNModuleManager.getInstance().getModule(PayModule.class);
+        PayModule payModule = RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
             payModule.sendEvent(RNEvent.PAY_RESULT, "success");
         }
@@ -430,7 +429,7 @@ public class MainActivityControl extends BaseRNActivity implements
 
     @Override
     public void onError(@Nullable PayResult payResult, @Nullable String s) {
-        PayModule payModule = (PayModule)RNModuleManager.getInstance().getModule(PayModule.class);
+        PayModule payModule = RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
             payModule.sendEvent(RNEvent.PAY_RESULT, "failed");
         }
@@ -531,7 +530,7 @@ public class MainActivityControl extends BaseRNActivity implements
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)){
                 WaterUtils.INSTANCE.checkWaterData();
-                DataModule dataModule = (DataModule) RNModuleManager.getInstance().getModule(DataModule.class);
+                DataModule dataModule = RNModuleManager.getInstance().getModule(DataModule.class);
                 if (dataModule != null) {
                     dataModule.checkNetConnect();
                 }

@@ -207,9 +207,8 @@ public class UpdateService extends Service {
         String channelId = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = "小马国炬";
-            NotificationChannel channel = null;
             String channelName = "示例应用";
-            channel = new NotificationChannel(channelId,
+            NotificationChannel channel = new NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
