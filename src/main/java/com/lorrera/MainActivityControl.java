@@ -165,8 +165,8 @@ public class MainActivityControl extends BaseRNActivity implements
         }
         DataModule.Companion.getRnActionData().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String it) {
-                switch (it){
+            public void onChanged(String action) {
+                switch (action){
                     case DataModule.RN_ACTION_MUST_PERMISSION:
                         requestRuntimePermissions(PermissionGroup.MUST);
                         break;
@@ -226,8 +226,8 @@ public class MainActivityControl extends BaseRNActivity implements
         if (varyPermissions==PermissionGroup.CAMERA){
             ChooseImageUtils.INSTANCE.chooseImage(mChooseImageEvent.getType(),mChooseImageEvent.num,mChooseImageEvent.isMuilit,(filePath, type, pickerList, internalSelectList) -> {
                 RNModuleManager.getInstance().getModule(DataModule.class).getCallback().invoke("file://"+filePath,type,pickerList,internalSelectList);
-            },(it)->{
-                RNModuleManager.getInstance().getModule(DataModule.class).getCallback().invoke(it);
+            },(message)->{
+                RNModuleManager.getInstance().getModule(DataModule.class).getCallback().invoke(message);
             });
 
         }
@@ -349,15 +349,15 @@ public class MainActivityControl extends BaseRNActivity implements
                 if (resultCode== Activity.RESULT_OK) {
                     InstallUtils.installApk(MainActivityControl.this);
                 } else {
-                    CommonInfoWindow updateWindos1 = new CommonInfoWindow(this, CommonInfoWindow.createBuilder()
+                    CommonInfoWindow installPermissionWindow = new CommonInfoWindow(this, CommonInfoWindow.createBuilder()
                         .setInfo("请打开应用内安装权限，否则无法安装。\n是否去打开？")
                         .setRightStr("去设置").setLeftStr("取消"));
-                    updateWindos1.setCallback((it)->{
-                        if (it==1){
+                    installPermissionWindow.setCallback((which)->{
+                        if (which==1){
                             InstallUtils.jumpInstallPermission(MainActivityControl.this, INSTALL_PERMISS_CODE);
                         }
                     });
-                    updateWindos1.showPopupWindow();
+                    installPermissionWindow.showPopupWindow();
                 }
                 break;
         }
@@ -419,7 +419,7 @@ public class MainActivityControl extends BaseRNActivity implements
     }
 
     @Override
-    public void onSuccess(@Nullable PayResult it) {
+    public void onSuccess(@Nullable PayResult payResult) {
         // If PayModule has not been created, the result is not delivered to JavaScript.
         PayModule payModule = RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
@@ -428,7 +428,7 @@ public class MainActivityControl extends BaseRNActivity implements
     }
 
     @Override
-    public void onError(@Nullable PayResult payResult, @Nullable String s) {
+    public void onError(@Nullable PayResult payResult, @Nullable String message) {
         PayModule payModule = RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
             payModule.sendEvent(RNEvent.PAY_RESULT, "failed");
@@ -508,7 +508,7 @@ public class MainActivityControl extends BaseRNActivity implements
             .setInfo("网络异常，请确认网络畅通后重启应用")
             .setSingleBtn(true)
             .setRightStr("退出"));
-        commonInfoWindow.setCallback((it)->{
+        commonInfoWindow.setCallback((which)->{
             AppManager.getAppManager().appExit();
         });
         commonInfoWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

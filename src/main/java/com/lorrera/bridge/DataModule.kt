@@ -218,8 +218,8 @@ class DataModule(reactContext: ReactApplicationContext) : BaseModule(reactContex
                     //检查图片视频文件是否存在，已删除的数据去掉
                     for (i in data.size - 1 downTo 0) {
                         val listBean = data[i]
-                        val uri = File(listBean.filePath!!.replace("file://", ""))
-                        if (!uri.exists()) {
+                        val file = File(listBean.filePath!!.replace("file://", ""))
+                        if (!file.exists()) {
                             waterDB.waterDao().deleteWater(listBean)
                             data.remove(listBean)
                         }

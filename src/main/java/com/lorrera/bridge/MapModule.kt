@@ -81,28 +81,28 @@ class MapModule(reactContext: ReactApplicationContext) : BaseModule(reactContext
             Log.i(TAG, "请求权限$gpsOpen")
 
             if (!gpsOpen) {
-                val mMainActivityControl = firstActivity as MainActivityControl
+                val mainActivityControl = firstActivity as MainActivityControl
                 // This one-shot hook handles the next activity result by re-checking GPS without a
                 // callback. Only when the request code is 23 and GPS is now on does it rerun
                 // getCurrentPosition with the same promise, which then takes the permission
                 // branch. It removes itself after any result.
-                mMainActivityControl.addActivityForResult(object : MainActivityControl.OnActivityForResult {
+                mainActivityControl.addActivityForResult(object : MainActivityControl.OnActivityForResult {
                     override fun startActivityForResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                        val r = MapUtils.isGpsOpen(firstActivity, false, null)
+                        val gpsOpenNow = MapUtils.isGpsOpen(firstActivity, false, null)
 
-                        if (requestCode == 23 && r) {
+                        if (requestCode == 23 && gpsOpenNow) {
 
                             getCurrentPosition(promise)
                         }
 
-                        mMainActivityControl.removeActivityResult(this)
+                        mainActivityControl.removeActivityResult(this)
                     }
                 })
             } else {
                 // Request code 103 links this permission request to the listener registered below,
                 // so the grant or deny outcome comes back here. A grant only starts location; the
                 // promise is resolved later in onReceiveLocation.
-                val build = PermissionRequest.Builder(firstActivity, PermissionGroup.LOCATION_CODE, *PermissionGroup.LOCATION).build()
+                val request = PermissionRequest.Builder(firstActivity, PermissionGroup.LOCATION_CODE, *PermissionGroup.LOCATION).build()
                 PermissionManger.addPermissionListener(PermissionGroup.LOCATION_CODE, object :PermissionManger.PermissionListener{
                     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
                         MapManager.getInstance().startLocation()
@@ -114,7 +114,7 @@ class MapModule(reactContext: ReactApplicationContext) : BaseModule(reactContext
                         this@MapModule.promise?.reject("获取权限失败")
                     }
                 })
-                EasyPermissions.requestPermissions(build)
+                EasyPermissions.requestPermissions(request)
             }
         }
 

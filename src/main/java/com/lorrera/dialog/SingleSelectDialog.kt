@@ -18,7 +18,7 @@ import com.lorrera.databinding.DialogSelectSingleBinding
 //单列选择器
 class SingleSelectDialog(context: Context, var title: String? = "", var datas:List<String>):Dialog(context, R.style.CommonDialog) {
 
-    var onSelectBlock: ((pos: String,index:Int) -> Unit)? = null
+    var onSelectBlock: ((item: String,index:Int) -> Unit)? = null
     var isLoop = true//是否可以循环滑动
     private val binding by lazy { DialogSelectSingleBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class SingleSelectDialog(context: Context, var title: String? = "", var datas:Li
         return this
     }
 
-    fun setSelectListener(block: (pos: String,index:Int) -> Unit): SingleSelectDialog {
+    fun setSelectListener(block: (item: String,index:Int) -> Unit): SingleSelectDialog {
         this.onSelectBlock = block
         return this
     }

@@ -120,18 +120,18 @@ public class UpdateService extends Service {
              */
             @Override
             public void progress(final long progress, final long total) {
-                int p = (int) ((float) progress / (float) total * 100);
+                int percent = (int) ((float) progress / (float) total * 100);
                 try {
-                    if (p - lastProgress < 1) return;
-                    LogS.d(TAG, "process" + p + "% &&" + "progress:" + progress + " && total:" + total);
-                    lastProgress = p;
-                    mNoticeBuilder.setProgress(100, p, false);
-                    mNoticeBuilder.setContentText("下载进度:" + p + "%");
+                    if (percent - lastProgress < 1) return;
+                    LogS.d(TAG, "process" + percent + "% &&" + "progress:" + progress + " && total:" + total);
+                    lastProgress = percent;
+                    mNoticeBuilder.setProgress(100, percent, false);
+                    mNoticeBuilder.setContentText("下载进度:" + percent + "%");
                     mNotification = mNoticeBuilder.build();
                     mNotificationManager.notify(NOTIFY_ID, mNotification);
                     Intent intent = new Intent();
                     intent.setAction(UPDATE_ACTION);
-                    intent.putExtra(BundleKey.DATA, p);
+                    intent.putExtra(BundleKey.DATA, percent);
                     sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

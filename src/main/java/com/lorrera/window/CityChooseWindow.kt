@@ -53,12 +53,12 @@ class CityChooseWindow(context: Context) : BaseWindow(context), View.OnClickList
         // With null or empty JSON the picker gets only the level 1 list. Otherwise the string is
         // parsed as AddressPickerView.Data and passed along with that list.
         if(StringUtils.isEmpty(jsonData)){
-            cityUtils?.getCityForLevel("1"){t->
-                mApView?.initData(t)
+            cityUtils?.getCityForLevel("1"){cities->
+                mApView?.initData(cities)
             }
         }else{
-            cityUtils?.getCityForLevel("1"){t->
-                mApView?.initData(t,Gson().fromJson(jsonData,AddressPickerView.Data::class.java));
+            cityUtils?.getCityForLevel("1"){cities->
+                mApView?.initData(cities,Gson().fromJson(jsonData,AddressPickerView.Data::class.java));
             }
         }
 
@@ -83,18 +83,18 @@ class CityChooseWindow(context: Context) : BaseWindow(context), View.OnClickList
         // Levels arrive as strings. Any level other than 1, 2 or 3 loads nothing.
         when(lastCity.level){
             "1" ->{
-                cityUtils?.getCityForParent(lastCity.id){t->
-                    mApView?.setCityRvData(t)
+                cityUtils?.getCityForParent(lastCity.id){cities->
+                    mApView?.setCityRvData(cities)
                 }
             }
             "2" ->{
-                cityUtils?.getCityForParent(lastCity.id){t->
-                    mApView?.setAreaRvData(t)
+                cityUtils?.getCityForParent(lastCity.id){cities->
+                    mApView?.setAreaRvData(cities)
                 }
             }
             "3" ->{
-                cityUtils?.getCityForParent(lastCity.id){t->
-                    mApView?.setStreetRvData(t)
+                cityUtils?.getCityForParent(lastCity.id){cities->
+                    mApView?.setStreetRvData(cities)
                 }
             }
         }
