@@ -44,6 +44,7 @@ import com.lorrera.bridge.DataModule;
 import com.lorrera.bridge.PayModule;
 import com.lorrera.bridge.QrCodeModule;
 import com.lorrera.consts.PermissionGroup;
+import com.lorrera.consts.RNEvent;
 import com.lorrera.db.waterdb.WaterUtils;
 import com.lorrera.event.CheckVersionEvent;
 import com.lorrera.event.ChooseImageEvent;
@@ -53,6 +54,7 @@ import com.lorrera.event.PayEvent;
 import com.lorrera.event.PermissionsEvent;
 import com.lorrera.event.PhotoQrCodeEvent;
 import com.lorrera.manager.RNModuleManager;
+import com.lorrera.service.UpdateService;
 import com.lorrera.utils.InstallUtils;
 import com.lorrera.utils.update.VersionHelper;
 import com.lorrera.widget.QRCodeViewManager;
@@ -157,15 +159,15 @@ public class MainActivityControl extends BaseRNActivity implements
      * values are ignored.
      */
     private void observerData(){
-        DataModule module = (DataModule) RNModuleManager.getInstance().getModule(DataModule.class);
+        DataModule module = RNModuleManager.getInstance().getModule(DataModule.class);
         if (module==null){
             return;
         }
         DataModule.Companion.getRnActionData().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String it) {
-                switch (it){
-                    case "RN_ACTION_MUST_PERMISSION":
+            public void onChanged(String action) {
+                switch (action){
+                    case DataModule.RN_ACTION_MUST_PERMISSION:
                         requestRuntimePermissions(PermissionGroup.MUST);
                         break;
                 }
@@ -224,8 +226,8 @@ public class MainActivityControl extends BaseRNActivity implements
         if (varyPermissions==PermissionGroup.CAMERA){
             ChooseImageUtils.INSTANCE.chooseImage(mChooseImageEvent.getType(),mChooseImageEvent.num,mChooseImageEvent.isMuilit,(filePath, type, pickerList, internalSelectList) -> {
                 RNModuleManager.getInstance().getModule(DataModule.class).getCallback().invoke("file://"+filePath,type,pickerList,internalSelectList);
-            },(it)->{
-                RNModuleManager.getInstance().getModule(DataModule.class).getCallback().invoke(it);
+            },(message)->{
+                RNModuleManager.getInstance().getModule(DataModule.class).getCallback().invoke(message);
             });
 
         }
@@ -320,10 +322,10 @@ public class MainActivityControl extends BaseRNActivity implements
         }
         switch (requestCode){
             // Requests with code 85 are forwarded to QrCodeModule.
-            case 85:
+            case QrCodeModule.SCAN_REQUEST_CODE:
                 QrCodeModule.onActivityResult(requestCode,resultCode,data);
                 break;
-            case 273: //处理扫描结果（在界面上显示）
+            case QRCodeViewManager.PHOTO_REQUEST_CODE: //处理扫描结果（在界面上显示）
                 QRCodeViewManager.onPhotoQrCodeResult(data);
                 break;
             // File picker result. The file name is the last path segment, so "/sdcard/doc/a.pdf"
@@ -347,15 +349,15 @@ public class MainActivityControl extends BaseRNActivity implements
                 if (resultCode== Activity.RESULT_OK) {
                     InstallUtils.installApk(MainActivityControl.this);
                 } else {
-                    CommonInfoWindow updateWindos1 = new CommonInfoWindow(this, CommonInfoWindow.createBuilder()
+                    CommonInfoWindow installPermissionWindow = new CommonInfoWindow(this, CommonInfoWindow.createBuilder()
                         .setInfo("请打开应用内安装权限，否则无法安装。\n是否去打开？")
                         .setRightStr("去设置").setLeftStr("取消"));
-                    updateWindos1.setCallback((it)->{
-                        if (it==1){
+                    installPermissionWindow.setCallback((which)->{
+                        if (which==1){
                             InstallUtils.jumpInstallPermission(MainActivityControl.this, INSTALL_PERMISS_CODE);
                         }
                     });
-                    updateWindos1.showPopupWindow();
+                    installPermissionWindow.showPopupWindow();
                 }
                 break;
         }
@@ -376,8 +378,7 @@ public class MainActivityControl extends BaseRNActivity implements
             }
             if (list.size()>0){
                 try {
-                    String filePath = ContentUriUtils.INSTANCE.getFilePath(this,list.get(0));
-                    return filePath;
+                    return ContentUriUtils.INSTANCE.getFilePath(this,list.get(0));
                     
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -418,19 +419,19 @@ public class MainActivityControl extends BaseRNActivity implements
     }
 
     @Override
-    public void onSuccess(@Nullable PayResult it) {
+    public void onSuccess(@Nullable PayResult payResult) {
         // If PayModule has not been created, the result is not delivered to JavaScript.
-        PayModule payModule = (PayModule)RNModuleManager.getInstance().getModule(PayModule.class);
+        PayModule payModule = RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
-            payModule.sendEvent("PAY_RESULT", "success");
+            payModule.sendEvent(RNEvent.PAY_RESULT, "success");
         }
     }
 
     @Override
-    public void onError(@Nullable PayResult payResult, @Nullable String s) {
-        PayModule payModule = (PayModule)RNModuleManager.getInstance().getModule(PayModule.class);
+    public void onError(@Nullable PayResult payResult, @Nullable String message) {
+        PayModule payModule = RNModuleManager.getInstance().getModule(PayModule.class);
         if (payModule!=null) {
-            payModule.sendEvent("PAY_RESULT", "failed");
+            payModule.sendEvent(RNEvent.PAY_RESULT, "failed");
         }
     }
     /**
@@ -458,7 +459,7 @@ public class MainActivityControl extends BaseRNActivity implements
      */
     private void registerUpdateReceiver(){
         try {
-            registerReceiver(mInstallReceiver,new IntentFilter("cn.ydxlm.service.update_install"));
+            registerReceiver(mInstallReceiver,new IntentFilter(UpdateService.INSTALL_ACTION));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -507,7 +508,7 @@ public class MainActivityControl extends BaseRNActivity implements
             .setInfo("网络异常，请确认网络畅通后重启应用")
             .setSingleBtn(true)
             .setRightStr("退出"));
-        commonInfoWindow.setCallback((it)->{
+        commonInfoWindow.setCallback((which)->{
             AppManager.getAppManager().appExit();
         });
         commonInfoWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -529,7 +530,7 @@ public class MainActivityControl extends BaseRNActivity implements
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)){
                 WaterUtils.INSTANCE.checkWaterData();
-                DataModule dataModule = (DataModule) RNModuleManager.getInstance().getModule(DataModule.class);
+                DataModule dataModule = RNModuleManager.getInstance().getModule(DataModule.class);
                 if (dataModule != null) {
                     dataModule.checkNetConnect();
                 }
