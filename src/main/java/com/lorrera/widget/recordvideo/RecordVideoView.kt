@@ -25,10 +25,10 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.video.Recording as ActiveRecording
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
@@ -72,7 +72,7 @@ class RecordVideoView @JvmOverloads constructor(
     lateinit var carame: Camera
     private lateinit var videoCapture: VideoCapture<Recorder>
     private var imageCapture: ImageCapture? = null
-    private var activeRecording: ActiveRecording? = null
+    private var activeRecording: Recording? = null
     private var isBack = true
     /**
      * Set by onCreate; switchCamera and changeFlashMode only store their argument until it is
@@ -171,9 +171,9 @@ class RecordVideoView @JvmOverloads constructor(
 
     fun onCreate(){
         isCreate= true
-        getPermissions_2()
+        getPermissions()
     }
-    fun getPermissions_2(){
+    fun getPermissions(){
         Log.i(TAG, "getPermissions: ")
 
         //权限授予后初始化相机
