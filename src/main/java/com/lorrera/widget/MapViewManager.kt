@@ -238,7 +238,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // The options map is the first argument; an empty argument array gives an empty
                 // map, which leaves every option at its default.
                 val mapOptions: Map<String, String?> =
-                        if (args.toArrayList().size > 0) (args?.toArrayList()?.get(0) as Map<String, String?>) else mapOf()
+                        if (args.toArrayList().size > 0) (args.toArrayList().get(0) as Map<String, String?>) else mapOf()
                 // The default zoom is 18; a "zoomLevel" string such as "15" overrides it to 15f.
                 var zoomLevel: Float = 18.0f;
                 mapOptions["zoomLevel"]?.let { zoomLevel = it.toFloat() };
@@ -280,7 +280,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // params[0] holds the icon name and params[1] holds "list" of {lat, lon} maps;
                 // every marker gets the same icon.
                 if (args == null) return
-                val params = args!!.toArrayList()
+                val params = args.toArrayList()
                 val markerOption: Map<String, String> =
                         (params[0])!! as Map<String, String>
                 val models: Map<String, List<Map<String, Double>>> =
@@ -407,9 +407,8 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                                     ?: return).progress
                             )
                 } else {
-                    val f = prog.toFloat()
                     (getMapTrackUtils(root) ?: return)
-                            .startCarTrack(f)
+                            .startCarTrack(prog.toFloat())
                 }
             }
             SET_TRACK_MARKERS -> {
@@ -438,13 +437,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // objects; a bad element leaves only the entries parsed before it.
                 val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val carMonitorDataString: String =
-                        params["monitorMarkers"]?.let {
-                            val carMonitorDataString = params["monitorMarkers"]!!.toJson()
-                                    ?: return
-                            carMonitorDataString.let {
-                                carMonitorDataString
-                            }
-                        } ?: return
+                        params["monitorMarkers"]?.toJson() ?: return
                 Logger.json(carMonitorDataString)
                 (getMapCarMonitorUtils(root)
                         ?: return).setCarMarker(fromArray(carMonitorDataString,
@@ -455,13 +448,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // CarMonitorTotalData and nothing is logged.
                 val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val carMonitorTotalDataString: String =
-                        params["monitorMarkers"]?.let {
-                            val carMonitorTotalDataString = params["monitorMarkers"]!!.toJson()
-                                    ?: return
-                            carMonitorTotalDataString.let {
-                                carMonitorTotalDataString
-                            }
-                        } ?: return
+                        params["monitorMarkers"]?.toJson() ?: return
                 (getMapCarMonitorUtils(root)
                         ?: return).setCarMarker(fromArray(carMonitorTotalDataString,
                         CarMonitorTotalData::class.java))
@@ -469,7 +456,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             }
             ADD_MARKERS -> {
                 if (null == args) return
-                val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
+                val params = args.toArrayList().get(0)!! as Map<String, Any>
                 // The markers JSON is parsed into MarkerInfo; iconName and pressIconName are
                 // resolved to drawable ids and written back onto each marker; map is used only for
                 // these side effects.
@@ -509,7 +496,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             drawCircle -> {
                 val params = args?.toArrayList()?.get(0)!! as HashMap<String, Any>;
                 // All circle values reach addCircle as strings, or as null when a key is absent.
-                root?.addCircle(params["radius"]?.toString(),
+                root.addCircle(params["radius"]?.toString(),
                         params["fillColor"]?.toString(),
                         params["strokeColor"]?.toString(),
                         params["strokeWidth"]?.toString(),
@@ -522,13 +509,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // without being parsed here.
                 val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val carMonitorJsonString: String =
-                        params["monitorMarkers"]?.let {
-                            val carMonitorJsonString = params["monitorMarkers"]!!.toJson()
-                                    ?: return
-                            carMonitorJsonString.let {
-                                carMonitorJsonString
-                            }
-                        } ?: return
+                        params["monitorMarkers"]?.toJson() ?: return
 
                 (getMapCarMonitorUtils(root) ?: return).setCarClusterMarker(carMonitorJsonString)
             }
@@ -577,7 +558,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
      * mapType 1 and after ON_DESTROY.
      */
     fun getMapCarMonitorUtils(mapView: MapView): MapCarMonitorUtils? {
-        return mapView.getOtherObject(MONITOR_KEY)?.let { mapView.getOtherObject(MONITOR_KEY) as MapCarMonitorUtils } ?: null
+        return mapView.getOtherObject(MONITOR_KEY) as MapCarMonitorUtils?
     }
 
     /**
@@ -585,9 +566,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
      * on that null to return early.
      */
     fun getMapTrackUtils(mapView: MapView): MapTrackUtils? {
-        return mapView.getOtherObject(TRACK_KEY)?.let {
-            mapView.getOtherObject(TRACK_KEY) as MapTrackUtils
-        } ?: null
+        return mapView.getOtherObject(TRACK_KEY) as MapTrackUtils?
     }
 
     /**
