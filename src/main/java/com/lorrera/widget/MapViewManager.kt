@@ -110,12 +110,12 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             setZoomLevelListener { zoomLevel, latitude, longitude ->
                 val dataModule = RNModuleManager.getInstance().getModule(DataModule::class.java)
                 if (dataModule != null) {
-                    val mutableMapOf = mutableMapOf<String, Any>()
-                    mutableMapOf["zoomLevel"] = zoomLevel
-                    mutableMapOf["latitude"] = latitude
-                    mutableMapOf["longitude"] = longitude
+                    val zoomData = mutableMapOf<String, Any>()
+                    zoomData["zoomLevel"] = zoomLevel
+                    zoomData["latitude"] = latitude
+                    zoomData["longitude"] = longitude
                     dataModule.sendEvent("MAP_ZOOM_LEVEL",
-                            JsonUtil.toJson(mutableMapOf))
+                            JsonUtil.toJson(zoomData))
                 }
             }
 
@@ -285,11 +285,11 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                         (params[0])!! as Map<String, String>
                 val models: Map<String, List<Map<String, Double>>> =
                         (params[1])!! as Map<String, List<Map<String, Double>>>
-                val bm: Int =
+                val icon: Int =
                         ResUtils.getDrawable(markerOption["icon"])
                 val markerInfos: MutableList<MarkerInfo> = ArrayList()
                 for (model in models["list"]!!) {
-                    markerInfos.add(MarkerInfo(model["lat"]!!, model["lon"]!!, bm))
+                    markerInfos.add(MarkerInfo(model["lat"]!!, model["lon"]!!, icon))
                 }
                 // An empty list draws nothing.
                 if (CollectionsUtils.isEmpty(markerInfos)) return
@@ -300,10 +300,10 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             DRAW_OVERLAY_TOTAL -> {
                 if (args == null) return
                 val params = args.toArrayList()
-                val obj: Map<String, List<Map<String, Double>>> =
+                val models: Map<String, List<Map<String, Double>>> =
                         (params[0])!! as Map<String, List<Map<String, Double>>>
                 val markerInfos: MutableList<MarkerInfo> = ArrayList()
-                for (model in obj["list"]!!) {
+                for (model in models["list"]!!) {
                     markerInfos.add(MarkerInfo(model["lat"]!!, model["lon"]!!,
                             R.drawable.default_img_icon, "" + NumberUtils.intOf(("" + model["num"]))))
                 }
@@ -312,20 +312,20 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // inflated window view for it.
                 root.addInfoWindow(markerInfos) { index ->
                     val inflater: LayoutInflater = LayoutInflater.from(root.context)
-                    val inflate: View = inflater.inflate(R.layout.item_map_info_window, null)
-                    inflate.findViewById<TextView>(net.guojutech.ydxlm.R.id.tv_num)
+                    val windowView: View = inflater.inflate(R.layout.item_map_info_window, null)
+                    windowView.findViewById<TextView>(net.guojutech.ydxlm.R.id.tv_num)
                             .setText(markerInfos[index].data)
-                    inflate
+                    windowView
                 }
             }
             DRAW_LINE -> {
                 // Draws one polyline through the "list" points in order, 25 wide in a fixed color.
                 if (args == null) return
                 val params: ArrayList<Any?> = args.toArrayList()
-                val obj: Map<String, List<Map<String, Double>>> =
+                val models: Map<String, List<Map<String, Double>>> =
                         (params[0])!! as Map<String, List<Map<String, Double>>>
                 val latLons: MutableList<LatLon> = ArrayList()
-                for (model in obj["list"]!!) {
+                for (model in models["list"]!!) {
                     latLons.add(LatLon(model["lat"]!!, model["lon"]!!))
                 }
                 if (CollectionsUtils.isEmpty(latLons)) return
@@ -335,8 +335,8 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // Centers the view on the lat and lon of the first argument map.
                 if (args == null) return;
                 val params: ArrayList<Any?> = args.toArrayList()
-                val obj: Map<String, Double> = (params[0])!! as Map<String, Double>;
-                root.setCenterPoint(obj["lat"]!!, obj["lon"]!!);
+                val center: Map<String, Double> = (params[0])!! as Map<String, Double>;
+                root.setCenterPoint(center["lat"]!!, center["lon"]!!);
             }
             // 画线
             DRAW_LINE_AND_CAR_MOVE -> {
@@ -389,7 +389,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             SET_CAR_MOVE_PROGRESS -> {
                 // String type {progress:'progress'}
                 val progress = args?.toArrayList()?.get(0)!! as Map<String, String>
-                Log.i("MapViewManager", "receiveCommand: SET_CAR_MOVE_PROGRESS" + progress["progress"])
+                Log.i(TAG, "receiveCommand: SET_CAR_MOVE_PROGRESS" + progress["progress"])
                 progress["progress"] ?: return
                 (getMapTrackUtils(root)
                         ?: return)
@@ -397,7 +397,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             }
             SET_CAR_RESUME_MOVE -> {
                 val progress = args?.toArrayList()?.get(0)!! as Map<String, String>
-                Log.i("MapViewManager", "receiveCommand: SET_CAR_RESUME_MOVE" + progress["progress"])
+                Log.i(TAG, "receiveCommand: SET_CAR_RESUME_MOVE" + progress["progress"])
                 // A null or empty progress restarts the car from the helper's current progress,
                 // while "0.3" restarts it from 0.3f.
                 val prog = progress["progress"]
@@ -414,9 +414,9 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             SET_TRACK_MARKERS -> {
                 // trackMarkers is serialized back to JSON; a missing key or missing helper returns
                 // without changes.
-                val pt = args?.toArrayList()?.get(0)!! as Map<String, Any>
+                val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val markers: String =
-                        pt["trackMarkers"]?.toJson() ?: return
+                        params["trackMarkers"]?.toJson() ?: return
 
                 (getMapTrackUtils(root)
                         ?: return).setPointMarkers(markers)
