@@ -245,8 +245,7 @@ class MapTrackUtils(mapView: TextureMapView?){
             if (data!= null){
                 RNModuleManager.getInstance().getModule(DataModule::class.java)?.sendEvent("EVENT_TRACK_MARKER_CLICK",data.toJson())
             }
-            var isClick = true
-            isClick
+            true
         }
     }
 
@@ -256,7 +255,7 @@ class MapTrackUtils(mapView: TextureMapView?){
      * 1, so 4 s and ≈ 0.12 s apply.
      */
     private fun calculateTime(){
-        totalTime = (timeRate * (points.size?:0)).toInt()
+        totalTime = (timeRate * points.size).toInt()
         if (totalTime <= 1){
             totalTime = 4
         }
@@ -464,7 +463,7 @@ class MapTrackUtils(mapView: TextureMapView?){
                     if (marker == null){
                         return@forEach
                     }
-                    pointMarkers?.add(marker)
+                    pointMarkers.add(marker)
                 }
             }
         }
