@@ -129,11 +129,11 @@ class MapTrackUtils(mapView: TextureMapView?){
             if (progress >= 1){
                 needPro = 1f
             }
-            val trackDataIndex = trackData?.get(((trackData!!.size - 1) * needPro).toInt())
+            val record = trackData?.get(((trackData!!.size - 1) * needPro).toInt())
             val map = mutableMapOf<String,Any>()
             map["progress"] = needPro
-            if (trackDataIndex != null){
-                val dataJson = trackDataIndex.toJson()
+            if (record != null){
+                val dataJson = record.toJson()
                 if (dataJson != null){
                     map["data"] = dataJson
                 }
@@ -336,8 +336,8 @@ class MapTrackUtils(mapView: TextureMapView?){
             smoothMarker?.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.ic_tour_record_car))
         }
         trackPoints.clear()
-        val subLIst = points.subList((points.size * progress).toInt(), points.size)
-        trackPoints.addAll(subLIst)
+        val drawList = points.subList((points.size * progress).toInt(), points.size)
+        trackPoints.addAll(drawList)
         smoothMarker?.setPoints(trackPoints)
         smoothMarker?.setPosition(trackPoints[0])
         var nowTime = (totalTime * (1 - progress)).toInt()
