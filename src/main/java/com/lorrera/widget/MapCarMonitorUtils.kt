@@ -220,7 +220,7 @@ class MapCarMonitorUtils(var mapView: TextureMapView?) : ClusterClickListener {
             // The attached object lets the click listener tell car markers from merged ones and
             // serialize the tapped car.
             carMarker?.`object` = carMonitorDataBean
-            carMarker?.let { it1 -> markers.add(it1) }
+            carMarker?.let { marker -> markers.add(marker) }
         }
     }
 
@@ -228,27 +228,27 @@ class MapCarMonitorUtils(var mapView: TextureMapView?) : ClusterClickListener {
      * Same flow as setMarkers but with the merged layout: title fills the address text and desc
      * the count text. There is no icon choice and no rotation.
      */
-    private fun setMarkersTotal(CarMonitorTotalData: CarMonitorTotalData){
+    private fun setMarkersTotal(carMonitorTotalData: CarMonitorTotalData){
         mapView?.let {
             val inflater = LayoutInflater.from(it.context)
             val markerItemView: View = inflater.inflate(R.layout.layout_map_monitor_merge_marker, null)
             var carMarker: Marker? = null
-            if (CarMonitorTotalData.title != null) {
-                markerItemView.findViewById<TextView>(R.id.tv_address).text = CarMonitorTotalData.title
+            if (carMonitorTotalData.title != null) {
+                markerItemView.findViewById<TextView>(R.id.tv_address).text = carMonitorTotalData.title
                 markerItemView.findViewById<TextView>(R.id.tv_address).visibility = View.VISIBLE
             }
 
-            if (CarMonitorTotalData.desc != null) {
-                markerItemView.findViewById<TextView>(R.id.tv_num).text = CarMonitorTotalData.desc
+            if (carMonitorTotalData.desc != null) {
+                markerItemView.findViewById<TextView>(R.id.tv_num).text = carMonitorTotalData.desc
                 markerItemView.findViewById<TextView>(R.id.tv_num).visibility = View.VISIBLE
             }
 
-            val markerOption = MarkerOptions().position(CarMonitorTotalData.location?.let { L -> LatLng(L.latitude, L.longitude) }).draggable(false)
+            val markerOption = MarkerOptions().position(carMonitorTotalData.location?.let { location -> LatLng(location.latitude, location.longitude) }).draggable(false)
             markerOption.icon(BitmapDescriptorFactory.fromView(markerItemView))
             markerOption.isFlat = false
             carMarker = mapView?.map?.addMarker(markerOption)
-            carMarker?.`object` = CarMonitorTotalData
-            carMarker?.let { it1 -> markers.add(it1) }
+            carMarker?.`object` = carMonitorTotalData
+            carMarker?.let { marker -> markers.add(marker) }
         }
     }
 
