@@ -271,10 +271,10 @@ class CertiCameraView: FrameLayout, PermissionManger.PermissionListener, SensorE
         //得到所有的预览尺寸
         val list: List<Camera.Size> = camera.getParameters().getSupportedPreviewSizes()
         // First pass: an exact size match; if several match, the last one in the list is kept.
-        for (i in list) {
-            if (i.width == viewWidth && i.height == viewHeight) {
+        for (size in list) {
+            if (size.width == viewWidth && size.height == viewHeight) {
                 //设置一样的预览尺寸
-                previewSize = i
+                previewSize = size
             }
         }
         // Fallback: the size whose aspect ratio is closest to the requested one. For a 1920x1080
@@ -286,15 +286,15 @@ class CertiCameraView: FrameLayout, PermissionManger.PermissionListener, SensorE
         // If the view is unmeasured, whRatio is NaN or Infinity, no difference compares below
         // MAX_VALUE and null is returned.
         if (previewSize == null) {
-            for (i in list) {
+            for (size in list) {
                 // Sizes narrower than the screen are skipped; if all of them are, the result stays
                 // null.
-                if (i.width < getScreenWidth(context)) continue
-                val whRatio2 = i.width.toFloat() / i.height
-                val difference = Math.abs(whRatio - whRatio2)
+                if (size.width < getScreenWidth(context)) continue
+                val sizeRatio = size.width.toFloat() / size.height
+                val difference = Math.abs(whRatio - sizeRatio)
                 if (difference < minDifference) {
                     minDifference = difference
-                    previewSize = i
+                    previewSize = size
                 }
             }
         }
@@ -313,13 +313,13 @@ class CertiCameraView: FrameLayout, PermissionManger.PermissionListener, SensorE
         // the saved photo's shape follows the view.
         if (camera == null) return null
         //是否符合照片默认
-        var previewSize: Camera.Size? = null
+        var pictureSize: Camera.Size? = null
         //得到所有的照片尺寸
         val list: List<Camera.Size> = camera.getParameters().getSupportedPictureSizes()
-        for (i in list) {
-            if (i.width == viewWidth && i.height == viewHeight) {
+        for (size in list) {
+            if (size.width == viewWidth && size.height == viewHeight) {
                 //设置一样的照片尺寸
-                previewSize = i
+                pictureSize = size
             }
         }
         var minDifference = Float.MAX_VALUE
@@ -327,18 +327,18 @@ class CertiCameraView: FrameLayout, PermissionManger.PermissionListener, SensorE
         val whRatio = viewWidth.toFloat() / viewHeight
         // As in the preview case, a NaN or infinite whRatio leaves no candidate selected, giving
         // null.
-        if (previewSize == null) {
-            for (i in list) {
-                if (i.width < getScreenWidth(context)) continue
-                val whRatio2 = i.width.toFloat() / i.height
-                val difference = Math.abs(whRatio - whRatio2)
+        if (pictureSize == null) {
+            for (size in list) {
+                if (size.width < getScreenWidth(context)) continue
+                val sizeRatio = size.width.toFloat() / size.height
+                val difference = Math.abs(whRatio - sizeRatio)
                 if (difference < minDifference) {
                     minDifference = difference
-                    previewSize = i
+                    pictureSize = size
                 }
             }
         }
-        return previewSize
+        return pictureSize
     }
 
 
@@ -374,8 +374,8 @@ class CertiCameraView: FrameLayout, PermissionManger.PermissionListener, SensorE
                         startKeepAnim()
                     }
                     val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-                    val mbitmap = CameraUtil.getInstance().setTakePicktrueOrientation(0, bitmap)
-                    val imageFile = bitmapSaveToImage(mbitmap)
+                    val rotatedBitmap = CameraUtil.getInstance().setTakePicktrueOrientation(0, bitmap)
+                    val imageFile = bitmapSaveToImage(rotatedBitmap)
                     val param = HashMap<String, String>()
                     // If saving failed, CAMERA_RESULT still goes out with an empty map, so the
                     // receiver must handle a missing filePath.
