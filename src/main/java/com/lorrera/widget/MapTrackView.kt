@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 class MapTrackView : FrameLayout, LifecycleObserver {
     private lateinit var mapView: com.amap.api.maps.MapView
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(
         context: Context,
         attrs: AttributeSet?,

@@ -21,9 +21,9 @@ import androidx.appcompat.widget.AppCompatTextView
 
 class VerticalTextView : androidx.appcompat.widget.AppCompatTextView {
 
-    constructor(context: Context, set: AttributeSet?) : this(
+    constructor(context: Context, attrs: AttributeSet?) : this(
         context,
-        set,
+        attrs,
         android.R.attr.textViewStyle
     )
 
@@ -56,19 +56,19 @@ class VerticalTextView : androidx.appcompat.widget.AppCompatTextView {
     override fun onDraw(canvas: Canvas?) {
         Log.i(TAG, "width:$width/height:${height}")
         // The running y offset at which the next segment starts.
-        var toy = 0f
+        var offsetY = 0f
         textList.forEach {
             val textBound = Rect()
             paint.getTextBounds(it.text, 0, it.text.length, textBound)
             val path = Path()
             // Each segment follows a downward path at x = paint.density. It has the same length as
             // the segment's horizontal bound width, so the segments sit end to end without gaps.
-            path.moveTo(paint.density, 0f + toy)
-            path.lineTo(paint.density, textBound.width() + toy)
-            toy += textBound.width()
+            path.moveTo(paint.density, 0f + offsetY)
+            path.lineTo(paint.density, textBound.width() + offsetY)
+            offsetY += textBound.width()
             Log.i(
                 TAG,
-                "onDraw: textWidth:${textBound.width()}height:${textBound.height()}toy:${toy}"
+                "onDraw: textWidth:${textBound.width()}height:${textBound.height()}offsetY:${offsetY}"
             )
             paint.color = it.color
             canvas?.drawTextOnPath(it.text, path, 0f, 0f, paint)
