@@ -49,7 +49,7 @@ class CameraBtnView @JvmOverloads constructor(context: Context, attrs: Attribute
         // the pulse.
         canvas?.drawCircle(width / 2f, height / 2f, width / 2f, paint)
 
-        paint.color = Color.parseColor("#FFFFFF")
+        paint.color = Color.WHITE
         canvas?.drawCircle(width / 2f, height / 2f, width * 0.75f / 2, paint)
     }
 
