@@ -29,10 +29,10 @@ public class CommonWebActivityView extends BaseView<ActivityCommonWebBinding> {
 
     public void initWeb(Activity activity,String url) {
         CoolIndicatorLayout coolIndicatorLayout = new CoolIndicatorLayout(activity);
-        // The -1 values are MATCH_PARENT, so the web view fills llWeb; the chain builds the
+        // MATCH_PARENT both ways, so the web view fills llWeb; the chain builds the
         // AgentWeb, readies it and starts loading url, and the result is kept in mAgentWeb.
         mAgentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(mBind.llWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mBind.llWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .setCustomIndicator(coolIndicatorLayout)
                 .setWebChromeClient(new WebChromeClient() {
                     @Override
