@@ -103,13 +103,13 @@ public class ActivityChooseAddressBindingImpl extends ActivityChooseAddressBindi
         // this layout.
         boolean variableSet = true;
         // variable ids: 1 = control, 2 = data, 3 = view
-        if (2 == variableId) {
+        if (com.chad.library.BR.data == variableId) {
             setData((com.lorrera.ui.map.model.ChooseAddressActivityModel) variable);
         }
-        else if (1 == variableId) {
+        else if (com.chad.library.BR.control == variableId) {
             setControl((com.xujl.fastlib.base.IControl) variable);
         }
-        else if (3 == variableId) {
+        else if (com.chad.library.BR.view == variableId) {
             setView((android.view.View) variable);
         }
         else {
@@ -126,7 +126,7 @@ public class ActivityChooseAddressBindingImpl extends ActivityChooseAddressBindi
             // its fields and re-registers their observers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.chad.library.BR.data);
         super.requestRebind();
     }
     @Override
@@ -136,7 +136,7 @@ public class ActivityChooseAddressBindingImpl extends ActivityChooseAddressBindi
             // Bit 0x10 is only in mask 0x50, which re-applies the click listeners.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.chad.library.BR.control);
         super.requestRebind();
     }
     @Override

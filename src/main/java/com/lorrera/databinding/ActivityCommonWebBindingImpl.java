@@ -70,10 +70,10 @@ public class ActivityCommonWebBindingImpl extends ActivityCommonWebBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable ids: 1 = control, 2 = data
-        if (1 == variableId) {
+        if (com.chad.library.BR.control == variableId) {
             setControl((com.xujl.fastlib.base.IControl) variable);
         }
-        else if (2 == variableId) {
+        else if (com.chad.library.BR.data == variableId) {
             setData((com.lorrera.ui.common.model.CommonWebActivityModel) variable);
         }
         else {

@@ -89,10 +89,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the "control" variable id, 2 the "data" variable id
-        if (1 == variableId) {
+        if (com.chad.library.BR.control == variableId) {
             setControl((IControl) variable);
         }
-        else if (2 == variableId) {
+        else if (com.chad.library.BR.data == variableId) {
             setData((HomeFragmentModel) variable);
         }
         else {
