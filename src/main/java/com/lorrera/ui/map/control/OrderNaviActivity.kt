@@ -96,7 +96,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         vb = DataBindingUtil.setContentView(this, R.layout.activity_order_map_navi)
         // The map view must receive the saved state here, and onResume, onPause and onDestroy
         // forward to it as well, so it follows the activity lifecycle.
-        vb!!.mapview.onCreate(savedInstanceState)
+        vb.mapview.onCreate(savedInstanceState)
         ((RNModuleManager.getInstance().getModule(RNBridgeModule::class.java)?.routePageData)?.value)?.also {
             orderNaviDataJosn = it
         }
@@ -119,17 +119,17 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
 
     override fun onResume() {
         super.onResume()
-        vb!!.mapview.onResume()
+        vb.mapview.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        vb!!.mapview.onPause()
+        vb.mapview.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        vb!!.mapview.onDestroy()
+        vb.mapview.onDestroy()
         (RNModuleManager.getInstance().getModule(RNBridgeModule::class.java)?.routePageData)?.value = ""//清空下导航数据
     }
 
@@ -172,7 +172,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         myLocationStyle.myLocationType(3)
         myLocationStyle.interval(1000)
         //设置定位蓝点的Style
-        vb!!.mapview.map?.also { map ->
+        vb.mapview.map?.also { map ->
             map.myLocationStyle = myLocationStyle
             map.isMyLocationEnabled = true        //开启定位
             // Every blue-dot position update, about every 1000 ms per the style interval, feeds
@@ -253,7 +253,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         options.draggable(false)
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources, R.mipmap.imgv_map_track_start)))
         options.isFlat = false
-        vb?.mapview?.map?.addMarker(options)
+        vb.mapview?.map?.addMarker(options)
     }
 
     /**
@@ -266,7 +266,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
         options.draggable(false)
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources, R.mipmap.imgv_map_track_stop)))
         options.isFlat = false
-        vb?.mapview?.map?.addMarker(options)
+        vb.mapview?.map?.addMarker(options)
     }
 
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
@@ -282,7 +282,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
      */
     private fun listenIndex(location: Location) {
         playNaviDeviation(location)
-        val lng = com.amap.api.maps.model.LatLng(location.latitude, location.longitude)
+        val lng = LatLng(location.latitude, location.longitude)
         if (induceList.size > 0) {
             val induceData = induceList.get(0)
             induceData?.also {
@@ -309,7 +309,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
     private fun playNaviDeviation(location: Location) {
         if (points.isEmpty()) return
         if (isPlayNaviDeviation) {
-            val lng = com.amap.api.maps.model.LatLng(location.latitude, location.longitude)
+            val lng = LatLng(location.latitude, location.longitude)
             // pair.second is the point on points nearest to the current position.
             val pair = SpatialRelationUtil.calShortestDistancePoint(points, lng)
             if (pair != null) {  //偏离导航路线较远时播报一下
@@ -319,7 +319,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
                 // give 1500, which is over 1000 and triggers the prompt.
                 if (AMapUtils.calculateArea(LatLng(maxOf(lng.latitude, pair.second.latitude), minOf(lng.longitude, pair.second.longitude)), LatLng(minOf(lng.latitude, pair.second.latitude), maxOf(lng.longitude, pair.second.longitude))) > 1000f) {
                     SpeechManager.getInstance().playText("当前距离导航路线较远，请按导航路线行驶，起点在${orderOderNaviData?.fromAddress}")
-                    val lng2 = com.amap.api.maps.model.LatLng(points[0].latitude, points[0].longitude)
+                    val lng2 = LatLng(points[0].latitude, points[0].longitude)
                     // The camera fits both the current position and the route start so the user
                     // can see the way back.
                     val boundsBuild = LatLngBounds.builder().include(lng).include(lng2).build()
