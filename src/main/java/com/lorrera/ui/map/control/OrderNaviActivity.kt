@@ -169,7 +169,7 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
             MyLocationStyle()
         myLocationStyle.showMyLocation(true)
         //定位蓝点展现模式
-        myLocationStyle.myLocationType(3)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_MAP_ROTATE)
         myLocationStyle.interval(1000)
         //设置定位蓝点的Style
         vb.mapview.map?.also { map ->
