@@ -319,10 +319,10 @@ class OrderNaviActivity : BaseRnKtActivity(), AMapLocationListener {
                 // give 1500, which is over 1000 and triggers the prompt.
                 if (AMapUtils.calculateArea(LatLng(maxOf(lng.latitude, pair.second.latitude), minOf(lng.longitude, pair.second.longitude)), LatLng(minOf(lng.latitude, pair.second.latitude), maxOf(lng.longitude, pair.second.longitude))) > 1000f) {
                     SpeechManager.getInstance().playText("当前距离导航路线较远，请按导航路线行驶，起点在${orderOderNaviData?.fromAddress}")
-                    val lng2 = LatLng(points[0].latitude, points[0].longitude)
+                    val start = LatLng(points[0].latitude, points[0].longitude)
                     // The camera fits both the current position and the route start so the user
                     // can see the way back.
-                    val boundsBuild = LatLngBounds.builder().include(lng).include(lng2).build()
+                    val boundsBuild = LatLngBounds.builder().include(lng).include(start).build()
                     vb.mapview.map.animateCamera(
                         CameraUpdateFactory.newLatLngBounds(boundsBuild,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, Resources.getSystem().displayMetrics).toInt()))
