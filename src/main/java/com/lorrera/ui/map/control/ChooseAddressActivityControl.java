@@ -193,7 +193,7 @@ public class ChooseAddressActivityControl extends BaseRNActivity<ChooseAddressAc
     /**
      * A fix replaces the current location, so later searches and map taps use it.
      */
-    @Override public void onReceiveLocation(com.altelin.maplib.entity.Location location) {
+    @Override public void onReceiveLocation(Location location) {
         mView.setCenterPoint(location);
         mModel.setLocation(location);
         refreshCityText();
@@ -273,7 +273,7 @@ public class ChooseAddressActivityControl extends BaseRNActivity<ChooseAddressAc
         if (mModel.getLocation() == null) {
             mModel.setLocation(new Location());
         }
-        com.altelin.maplib.entity.Location updateData = mModel.getLocation();
+        Location updateData = mModel.getLocation();
         updateData.setLatitude(latitude);
         updateData.setLongitude(longitude);
         //更新地图中点
