@@ -196,8 +196,8 @@ class RecordVideoView @JvmOverloads constructor(
     fun initCamera(){
         Log.i(TAG, "initCamera: ")
         //可设置文件的保存路径：
-        val mediaDir = context.externalMediaDirs.firstOrNull()?.let { mFile ->
-            File(mFile, "xmgj").apply { mkdirs() } }
+        val mediaDir = context.externalMediaDirs.firstOrNull()?.let { mediaRoot ->
+            File(mediaRoot, "xmgj").apply { mkdirs() } }
         if (mediaDir != null && mediaDir.exists()) {
             outputDirectory = mediaDir
         } else {
