@@ -258,7 +258,7 @@ class MapCarMonitorUtils(var mapView: TextureMapView?) : ClusterClickListener {
      */
     fun setCarClusterMarker(json: String) {
         initMap()
-        mapView?.let { map ->
+        mapView?.let { view ->
             markers.forEach {
                 it.destroy()
             }
@@ -284,7 +284,7 @@ class MapCarMonitorUtils(var mapView: TextureMapView?) : ClusterClickListener {
             }
             carMarkerData?.addAll(dataList)
 
-            mClusterOverlay = ClusterOverlay(map.map, carMarkerData,
+            mClusterOverlay = ClusterOverlay(view.map, carMarkerData,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, clusterRadius.toFloat(), Resources.getSystem().displayMetrics).toInt(),
                     MainApplication.getInstance())
             mClusterOverlay?.setOnClusterClickListener(this)
@@ -292,8 +292,8 @@ class MapCarMonitorUtils(var mapView: TextureMapView?) : ClusterClickListener {
             // Pans to the first car without changing the zoom. An empty list leaves the camera
             // where it is.
             if (!carMarkerData.isNullOrEmpty()) {
-                carMarkerData?.get(0)?.position?.let { p ->
-                    mapView?.map?.animateCamera(CameraUpdateFactory.newLatLng(p))
+                carMarkerData?.get(0)?.position?.let { position ->
+                    mapView?.map?.animateCamera(CameraUpdateFactory.newLatLng(position))
                 }
             }
         }
