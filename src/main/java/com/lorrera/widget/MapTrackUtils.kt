@@ -470,13 +470,13 @@ class MapTrackUtils(mapView: TextureMapView?){
     }
 
     //仅仅车机暂停
-    final fun pauseCarMove() {
+    fun pauseCarMove() {
         smoothMarker?.stopMove()
         stopTiming()
     }
 
     //仅仅车机重启
-    final fun resumeCarMove() {
+    fun resumeCarMove() {
         // Without a car marker, playback starts over from 0.
         if (progress >= 1f){
             return
@@ -494,7 +494,7 @@ class MapTrackUtils(mapView: TextureMapView?){
      * removes the rest, such as start, end and static car markers. points, trackData and progress
      * are kept.
      */
-    final fun clearMap(){
+    fun clearMap(){
         val mapView = this.mapView
         if (mapView != null){
             pointMarkers.forEach {
