@@ -129,11 +129,11 @@ class MapTrackUtils(mapView: TextureMapView?){
             if (progress >= 1){
                 needPro = 1f
             }
-            val trackDataIndex = trackData?.get(((trackData!!.size - 1) * needPro).toInt())
+            val record = trackData?.get(((trackData!!.size - 1) * needPro).toInt())
             val map = mutableMapOf<String,Any>()
             map["progress"] = needPro
-            if (trackDataIndex != null){
-                val dataJson = trackDataIndex.toJson()
+            if (record != null){
+                val dataJson = record.toJson()
                 if (dataJson != null){
                     map["data"] = dataJson
                 }
@@ -245,8 +245,7 @@ class MapTrackUtils(mapView: TextureMapView?){
             if (data!= null){
                 RNModuleManager.getInstance().getModule(DataModule::class.java)?.sendEvent("EVENT_TRACK_MARKER_CLICK",data.toJson())
             }
-            var isClick = true
-            isClick
+            true
         }
     }
 
@@ -256,7 +255,7 @@ class MapTrackUtils(mapView: TextureMapView?){
      * 1, so 4 s and ≈ 0.12 s apply.
      */
     private fun calculateTime(){
-        totalTime = (timeRate * (points.size?:0)).toInt()
+        totalTime = (timeRate * points.size).toInt()
         if (totalTime <= 1){
             totalTime = 4
         }
@@ -337,8 +336,8 @@ class MapTrackUtils(mapView: TextureMapView?){
             smoothMarker?.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.ic_tour_record_car))
         }
         trackPoints.clear()
-        val subLIst = points.subList((points.size * progress).toInt(), points.size)
-        trackPoints.addAll(subLIst)
+        val drawList = points.subList((points.size * progress).toInt(), points.size)
+        trackPoints.addAll(drawList)
         smoothMarker?.setPoints(trackPoints)
         smoothMarker?.setPosition(trackPoints[0])
         var nowTime = (totalTime * (1 - progress)).toInt()
@@ -464,20 +463,20 @@ class MapTrackUtils(mapView: TextureMapView?){
                     if (marker == null){
                         return@forEach
                     }
-                    pointMarkers?.add(marker)
+                    pointMarkers.add(marker)
                 }
             }
         }
     }
 
     //仅仅车机暂停
-    final fun pauseCarMove() {
+    fun pauseCarMove() {
         smoothMarker?.stopMove()
         stopTiming()
     }
 
     //仅仅车机重启
-    final fun resumeCarMove() {
+    fun resumeCarMove() {
         // Without a car marker, playback starts over from 0.
         if (progress >= 1f){
             return
@@ -495,7 +494,7 @@ class MapTrackUtils(mapView: TextureMapView?){
      * removes the rest, such as start, end and static car markers. points, trackData and progress
      * are kept.
      */
-    final fun clearMap(){
+    fun clearMap(){
         val mapView = this.mapView
         if (mapView != null){
             pointMarkers.forEach {

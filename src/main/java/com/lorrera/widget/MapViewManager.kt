@@ -110,12 +110,12 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             setZoomLevelListener { zoomLevel, latitude, longitude ->
                 val dataModule = RNModuleManager.getInstance().getModule(DataModule::class.java)
                 if (dataModule != null) {
-                    val mutableMapOf = mutableMapOf<String, Any>()
-                    mutableMapOf["zoomLevel"] = zoomLevel
-                    mutableMapOf["latitude"] = latitude
-                    mutableMapOf["longitude"] = longitude
+                    val zoomData = mutableMapOf<String, Any>()
+                    zoomData["zoomLevel"] = zoomLevel
+                    zoomData["latitude"] = latitude
+                    zoomData["longitude"] = longitude
                     dataModule.sendEvent("MAP_ZOOM_LEVEL",
-                            JsonUtil.toJson(mutableMapOf))
+                            JsonUtil.toJson(zoomData))
                 }
             }
 
@@ -238,7 +238,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // The options map is the first argument; an empty argument array gives an empty
                 // map, which leaves every option at its default.
                 val mapOptions: Map<String, String?> =
-                        if (args.toArrayList().size > 0) (args?.toArrayList()?.get(0) as Map<String, String?>) else mapOf()
+                        if (args.toArrayList().size > 0) (args.toArrayList().get(0) as Map<String, String?>) else mapOf()
                 // The default zoom is 18; a "zoomLevel" string such as "15" overrides it to 15f.
                 var zoomLevel: Float = 18.0f;
                 mapOptions["zoomLevel"]?.let { zoomLevel = it.toFloat() };
@@ -280,16 +280,16 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // params[0] holds the icon name and params[1] holds "list" of {lat, lon} maps;
                 // every marker gets the same icon.
                 if (args == null) return
-                val params = args!!.toArrayList()
+                val params = args.toArrayList()
                 val markerOption: Map<String, String> =
                         (params[0])!! as Map<String, String>
                 val models: Map<String, List<Map<String, Double>>> =
                         (params[1])!! as Map<String, List<Map<String, Double>>>
-                val bm: Int =
+                val icon: Int =
                         ResUtils.getDrawable(markerOption["icon"])
                 val markerInfos: MutableList<MarkerInfo> = ArrayList()
                 for (model in models["list"]!!) {
-                    markerInfos.add(MarkerInfo(model["lat"]!!, model["lon"]!!, bm))
+                    markerInfos.add(MarkerInfo(model["lat"]!!, model["lon"]!!, icon))
                 }
                 // An empty list draws nothing.
                 if (CollectionsUtils.isEmpty(markerInfos)) return
@@ -300,10 +300,10 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             DRAW_OVERLAY_TOTAL -> {
                 if (args == null) return
                 val params = args.toArrayList()
-                val obj: Map<String, List<Map<String, Double>>> =
+                val models: Map<String, List<Map<String, Double>>> =
                         (params[0])!! as Map<String, List<Map<String, Double>>>
                 val markerInfos: MutableList<MarkerInfo> = ArrayList()
-                for (model in obj["list"]!!) {
+                for (model in models["list"]!!) {
                     markerInfos.add(MarkerInfo(model["lat"]!!, model["lon"]!!,
                             R.drawable.default_img_icon, "" + NumberUtils.intOf(("" + model["num"]))))
                 }
@@ -312,20 +312,20 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // inflated window view for it.
                 root.addInfoWindow(markerInfos) { index ->
                     val inflater: LayoutInflater = LayoutInflater.from(root.context)
-                    val inflate: View = inflater.inflate(R.layout.item_map_info_window, null)
-                    inflate.findViewById<TextView>(net.guojutech.ydxlm.R.id.tv_num)
+                    val windowView: View = inflater.inflate(R.layout.item_map_info_window, null)
+                    windowView.findViewById<TextView>(net.guojutech.ydxlm.R.id.tv_num)
                             .setText(markerInfos[index].data)
-                    inflate
+                    windowView
                 }
             }
             DRAW_LINE -> {
                 // Draws one polyline through the "list" points in order, 25 wide in a fixed color.
                 if (args == null) return
                 val params: ArrayList<Any?> = args.toArrayList()
-                val obj: Map<String, List<Map<String, Double>>> =
+                val models: Map<String, List<Map<String, Double>>> =
                         (params[0])!! as Map<String, List<Map<String, Double>>>
                 val latLons: MutableList<LatLon> = ArrayList()
-                for (model in obj["list"]!!) {
+                for (model in models["list"]!!) {
                     latLons.add(LatLon(model["lat"]!!, model["lon"]!!))
                 }
                 if (CollectionsUtils.isEmpty(latLons)) return
@@ -335,8 +335,8 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // Centers the view on the lat and lon of the first argument map.
                 if (args == null) return;
                 val params: ArrayList<Any?> = args.toArrayList()
-                val obj: Map<String, Double> = (params[0])!! as Map<String, Double>;
-                root.setCenterPoint(obj["lat"]!!, obj["lon"]!!);
+                val center: Map<String, Double> = (params[0])!! as Map<String, Double>;
+                root.setCenterPoint(center["lat"]!!, center["lon"]!!);
             }
             // 画线
             DRAW_LINE_AND_CAR_MOVE -> {
@@ -389,7 +389,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             SET_CAR_MOVE_PROGRESS -> {
                 // String type {progress:'progress'}
                 val progress = args?.toArrayList()?.get(0)!! as Map<String, String>
-                Log.i("MapViewManager", "receiveCommand: SET_CAR_MOVE_PROGRESS" + progress["progress"])
+                Log.i(TAG, "receiveCommand: SET_CAR_MOVE_PROGRESS" + progress["progress"])
                 progress["progress"] ?: return
                 (getMapTrackUtils(root)
                         ?: return)
@@ -397,7 +397,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             }
             SET_CAR_RESUME_MOVE -> {
                 val progress = args?.toArrayList()?.get(0)!! as Map<String, String>
-                Log.i("MapViewManager", "receiveCommand: SET_CAR_RESUME_MOVE" + progress["progress"])
+                Log.i(TAG, "receiveCommand: SET_CAR_RESUME_MOVE" + progress["progress"])
                 // A null or empty progress restarts the car from the helper's current progress,
                 // while "0.3" restarts it from 0.3f.
                 val prog = progress["progress"]
@@ -407,17 +407,16 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                                     ?: return).progress
                             )
                 } else {
-                    val f = prog.toFloat()
                     (getMapTrackUtils(root) ?: return)
-                            .startCarTrack(f)
+                            .startCarTrack(prog.toFloat())
                 }
             }
             SET_TRACK_MARKERS -> {
                 // trackMarkers is serialized back to JSON; a missing key or missing helper returns
                 // without changes.
-                val pt = args?.toArrayList()?.get(0)!! as Map<String, Any>
+                val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val markers: String =
-                        pt["trackMarkers"]?.toJson() ?: return
+                        params["trackMarkers"]?.toJson() ?: return
 
                 (getMapTrackUtils(root)
                         ?: return).setPointMarkers(markers)
@@ -438,13 +437,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // objects; a bad element leaves only the entries parsed before it.
                 val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val carMonitorDataString: String =
-                        params["monitorMarkers"]?.let {
-                            val carMonitorDataString = params["monitorMarkers"]!!.toJson()
-                                    ?: return
-                            carMonitorDataString.let {
-                                carMonitorDataString
-                            }
-                        } ?: return
+                        params["monitorMarkers"]?.toJson() ?: return
                 Logger.json(carMonitorDataString)
                 (getMapCarMonitorUtils(root)
                         ?: return).setCarMarker(fromArray(carMonitorDataString,
@@ -455,13 +448,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // CarMonitorTotalData and nothing is logged.
                 val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val carMonitorTotalDataString: String =
-                        params["monitorMarkers"]?.let {
-                            val carMonitorTotalDataString = params["monitorMarkers"]!!.toJson()
-                                    ?: return
-                            carMonitorTotalDataString.let {
-                                carMonitorTotalDataString
-                            }
-                        } ?: return
+                        params["monitorMarkers"]?.toJson() ?: return
                 (getMapCarMonitorUtils(root)
                         ?: return).setCarMarker(fromArray(carMonitorTotalDataString,
                         CarMonitorTotalData::class.java))
@@ -469,7 +456,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             }
             ADD_MARKERS -> {
                 if (null == args) return
-                val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
+                val params = args.toArrayList().get(0)!! as Map<String, Any>
                 // The markers JSON is parsed into MarkerInfo; iconName and pressIconName are
                 // resolved to drawable ids and written back onto each marker; map is used only for
                 // these side effects.
@@ -509,7 +496,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
             drawCircle -> {
                 val params = args?.toArrayList()?.get(0)!! as HashMap<String, Any>;
                 // All circle values reach addCircle as strings, or as null when a key is absent.
-                root?.addCircle(params["radius"]?.toString(),
+                root.addCircle(params["radius"]?.toString(),
                         params["fillColor"]?.toString(),
                         params["strokeColor"]?.toString(),
                         params["strokeWidth"]?.toString(),
@@ -522,13 +509,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
                 // without being parsed here.
                 val params = args?.toArrayList()?.get(0)!! as Map<String, Any>
                 val carMonitorJsonString: String =
-                        params["monitorMarkers"]?.let {
-                            val carMonitorJsonString = params["monitorMarkers"]!!.toJson()
-                                    ?: return
-                            carMonitorJsonString.let {
-                                carMonitorJsonString
-                            }
-                        } ?: return
+                        params["monitorMarkers"]?.toJson() ?: return
 
                 (getMapCarMonitorUtils(root) ?: return).setCarClusterMarker(carMonitorJsonString)
             }
@@ -577,7 +558,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
      * mapType 1 and after ON_DESTROY.
      */
     fun getMapCarMonitorUtils(mapView: MapView): MapCarMonitorUtils? {
-        return mapView.getOtherObject(MONITOR_KEY)?.let { mapView.getOtherObject(MONITOR_KEY) as MapCarMonitorUtils } ?: null
+        return mapView.getOtherObject(MONITOR_KEY) as MapCarMonitorUtils?
     }
 
     /**
@@ -585,9 +566,7 @@ class MapViewManager : SimpleViewManager<MapView>(), LocationListener {
      * on that null to return early.
      */
     fun getMapTrackUtils(mapView: MapView): MapTrackUtils? {
-        return mapView.getOtherObject(TRACK_KEY)?.let {
-            mapView.getOtherObject(TRACK_KEY) as MapTrackUtils
-        } ?: null
+        return mapView.getOtherObject(TRACK_KEY) as MapTrackUtils?
     }
 
     /**
