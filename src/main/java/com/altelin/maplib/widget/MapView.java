@@ -312,6 +312,9 @@ public class MapView extends FrameLayout {
         mMarkers.clear();
         // false keeps the current camera instead of moving it to fit the new markers.
         mMarkers.addAll(mMapView.getMap().addMarkers(infoWindowOptions, false));
+        // The re-added center marker comes last; the next setCenterPoint replaces it.
+        if (positionOptions != null)
+            positionMarker = mMarkers.get(mMarkers.size() - 1);
     }
 
     //绘制折线
