@@ -125,7 +125,8 @@ class RecordVideoView @JvmOverloads constructor(
      */
     private var recordingState: VideoRecordEvent? = null
     /**
-     * Set by stopRecord; gets the file path once the recorder has finalized the file.
+     * Set by stopRecord for the current recording; gets the file path once the recorder has
+     * finalized the file.
      */
     private var onRecordSaved: (String) -> Unit = {}
     //录像的监听
@@ -339,6 +340,7 @@ class RecordVideoView @JvmOverloads constructor(
         if (audioEnabled) recording.withAudioEnabled()
 
         recordingState = null
+        onRecordSaved = {}
         // The returned handle is what stopRecord stops.
         activeRecording= recording.start(mainThreadExecutor, captureListener)
         Log.i(TAG, "Recording started")
