@@ -24,7 +24,6 @@ class CityUtils {
      */
     var levelData = LinkedHashMap<String, MutableList<CityBean>>()
     var parentData = LinkedHashMap<String, MutableList<CityBean>>()
-    var isIniting = false
     var isInitSuccess = false
     // Runs one initData at a time, so a second caller waits for the first load.
     private val initDispatcher = Dispatchers.IO.limitedParallelism(1)
@@ -51,7 +50,6 @@ class CityUtils {
     suspend fun initData() = withContext(initDispatcher) {
         // A caller arriving while a load is running waits for it, then finds the cities loaded.
         if (isInitSuccess) return@withContext
-        isIniting = true
         val inputStream = MainApplication.getInstance().resources.openRawResource(R.raw.address)
         val jsonCityStr = FileUtils.getStringForInpuStream(inputStream)
         val cityBeans = ArrayList<CityBean>()
@@ -73,7 +71,6 @@ class CityUtils {
             levelData[it.level]?.add(it)
             parentData[it.pid]?.add(it)
         }
-        isIniting = false
         isInitSuccess = true
     }
 }
